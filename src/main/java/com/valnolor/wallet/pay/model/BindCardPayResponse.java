@@ -1,0 +1,37 @@
+package com.valnolor.wallet.pay.model;
+
+import java.io.Serializable;
+
+import unnamed.BaseResponse;
+import unnamed.ResponseBody;
+import unnamed.ResponseListener;
+
+/**
+ * Response wrapper whose Body is returned to BaseResponse as the generic ResponseBody.
+ */
+public class BindCardPayResponse extends BaseResponse {
+
+    public BindCardPayResponse(ResponseListener listener) {
+        super(listener);
+    }
+    
+    private static final long serialVersionUID = 9054145826316603088L;
+    
+    public Body body;
+    
+    @Override
+    public ResponseBody getSubclassBody() {
+        return body;
+    }
+    
+    /**body元素内容*/
+    public static class BindCardPay implements Serializable {
+        private static final long serialVersionUID = -444958011116934523L;
+    }
+    
+    /**响应报文中的body元素内容*/
+    public static class Body extends ResponseBody implements Serializable {
+        private static final long serialVersionUID = -2304392103259216964L;
+        public BindCardPay data;
+    }
+}

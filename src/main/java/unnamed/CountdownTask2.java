@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.valnolor.wallet.withdraw.WithDrawVerifySmsCodeActivity;
+
+import java.util.TimerTask;
+
+public class CountdownTask2 extends TimerTask {
+    final WithDrawVerifySmsCodeActivity activity;
+
+    public CountdownTask2(WithDrawVerifySmsCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer thread. The UI change goes through the handler, and only when the
+        // count is exactly 0.
+        WithDrawVerifySmsCodeActivity.decrementCountdown(activity);
+        if (WithDrawVerifySmsCodeActivity.getCountdown(activity) == 0) {
+            WithDrawVerifySmsCodeActivity.getHandler(activity).sendEmptyMessage(1);
+        }
+    }
+}

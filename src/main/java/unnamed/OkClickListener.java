@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+class OkClickListener implements View.OnClickListener {
+    final PayResultView owner;
+    final String status;
+
+    OkClickListener(PayResultView resultView, String s) {
+        owner = resultView;
+        status = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PayResultView.deliverResult(owner, status);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnolor.wallet.entrust.OpenEntrustActivity;
+
+public class OpenEntrustClickListener implements View.OnClickListener {
+    final OpenEntrustActivity activity;
+
+    public OpenEntrustClickListener(OpenEntrustActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click passes the activity's cancel result to parseLimit.
+        activity.parseLimit(OpenEntrustActivity.getCancelResult(activity));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Passes the status captured when the in-progress screen was built back to the presenter.
+ */
+class ProcessingClickListener2 implements View.OnClickListener {
+	final ResultPresenter owner;
+	final String status;
+	ProcessingClickListener2(final ResultPresenter owner,final String status)
+	{
+		this.owner=owner;
+		this.status=status;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.returnResultToCaller(status);
+
+	}
+}

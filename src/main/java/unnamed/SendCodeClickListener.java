@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnolor.wallet.pay.MPayVerifyCodeActivity;
+
+public class SendCodeClickListener implements View.OnClickListener {
+    final MPayVerifyCodeActivity activity;
+
+    public SendCodeClickListener(MPayVerifyCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // The operation type is read from the activity at click time, not when the listener is
+        // built.
+        MPayVerifyCodeActivity.finishFlow(activity, MPayVerifyCodeActivity.getOperType(activity));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnolor.wallet.withdraw.WithDrawVerifySmsCodeActivity;
+
+public class SendCodeClickListener2 implements View.OnClickListener {
+    final WithDrawVerifySmsCodeActivity activity;
+
+    public SendCodeClickListener2(WithDrawVerifySmsCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each tap calls sendCode on the activity's SMS input. No throttling happens here.
+        WithDrawVerifySmsCodeActivity.getSmsInput(activity).sendCode();
+    }
+}

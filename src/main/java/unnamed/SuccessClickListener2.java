@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Passes the status captured when the success screen was built back to the presenter.
+ */
+class SuccessClickListener2 implements View.OnClickListener {
+	final ResultPresenter owner;
+	final String status;
+	SuccessClickListener2(final ResultPresenter owner,final String status)
+	{
+		this.owner=owner;
+		this.status=status;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.returnResultToCaller(status);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.valnolor.wallet.pay.MPayVerifyCodeActivity;
+
+/**
+ * OK only dismisses the dialog; Cancel does nothing and leaves the activity as it was.
+ */
+public class VerifyDialogListener2 implements ConfirmDialog.ConfirmDialogListener {
+    final MPayVerifyCodeActivity activity;
+    final ConfirmDialog dialog;
+
+    public VerifyDialogListener2(MPayVerifyCodeActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void OkClick() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void CancelClick() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.valnolor.wallet.withdraw.WithDrawActivity;
+
+/**
+ * The OK button only closes the dialog and Cancel does nothing, so neither one changes the
+ * withdrawal.
+ */
+public class WithDrawDialogListener implements ConfirmDialog.ConfirmDialogListener {
+	final WithDrawActivity activity;
+	final ConfirmDialog dialog;
+	public WithDrawDialogListener(final WithDrawActivity activity,final ConfirmDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void OkClick() {
+		dialog.dismiss();
+	}
+
+	@Override
+	public void CancelClick() {
+
+	}
+}
