@@ -27,7 +27,7 @@ public class ApiRequestBuilder {
 
     protected void saveCookies(Map<String, String> map) {
         // Responses to the device-token URL never overwrite the stored session cookie.
-        if (url.equals(App.instance().getString(R.string.url) + ApiPath.SAVEDEVICETOKEN.getPath())) {
+        if (url.equals(App.instance().getString(R.string.url) + ApiAction.SAVEDEVICETOKEN.getPath())) {
             return;
         }
         UserPrefs userPrefs = UserPrefs.getInstance(App.instance());

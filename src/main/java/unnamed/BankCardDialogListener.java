@@ -6,11 +6,11 @@ import com.valnolor.wallet.withdraw.WithDrawAddBankCardActivity;
  * The OK button only closes the dialog and Cancel does nothing, so neither one affects the card
  * being added.
  */
-public class BankCardDialogListener implements ConfirmDialog.ConfirmDialogListener {
+public class BankCardDialogListener implements CommonDialog.ButtonClickListener {
 	final WithDrawAddBankCardActivity activity;
-	final ConfirmDialog dialog;
+	final CommonDialog dialog;
 	
-	public BankCardDialogListener(final WithDrawAddBankCardActivity activity,final ConfirmDialog dialog) {
+	public BankCardDialogListener(final WithDrawAddBankCardActivity activity,final CommonDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

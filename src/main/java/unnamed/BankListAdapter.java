@@ -71,7 +71,7 @@ public class BankListAdapter extends BaseAdapter {
         if (this.banks.get(position).logoUrl == null) {
             holder.icon.setImageBitmap(null);
         } else {
-            holder.icon.loadImage(this.banks.get(position).logoUrl);
+            holder.icon.setImageUrl(this.banks.get(position).logoUrl);
             Log.d("bankdebug", "test: " + holder.logoUrl);
             Log.d("bankdebug", this.banks.get(position).logoUrl);
             Log.d("bankdebug", this.banks.get(position).shortBankName);

@@ -13,7 +13,7 @@ public class BindCardVerifySmsCodeResendListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        BindCardVerifySmsCodeActivity.getSmsCodeInput(activity).clearInput();
+        BindCardVerifySmsCodeActivity.getSmsCodeInput(activity).startCountDown();
         BindCardVerifySmsCodeActivity.invokeSubmit(activity);
     }
 }

@@ -31,7 +31,7 @@ public class ChangeMobileSmsClickListener implements View.OnClickListener {
             request.request(null);
             // The countdown starts right after the request is issued, without waiting for its
             // response.
-            ChangeMobileNumberActivity.getSmsCodeInput(activity).startCountdown();
+            ChangeMobileNumberActivity.getSmsCodeInput(activity).startCountDown();
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.valnolor.raltator.R;
 import com.valnolor.raltator.customview.CWDialog;
@@ -30,20 +31,21 @@ public class LoginLockPatternHandler extends Handler{
     		}
     		LoginLockPatternActivity.getErrorDesc(activity).setText((activity.getString(R.string.wrong_pwd_redraw) + LoginLockPatternActivity.getRemainingAttempts(activity) +"次"));
     		LoginLockPatternActivity.getErrorDesc(activity).setTextColor(0xffea1c36);
+    		LoginLockPatternActivity.getErrorDesc(activity).setVisibility(View.VISIBLE);
     		activity.shake_and_vibrate(LoginLockPatternActivity.getErrorDesc(activity));
     		// Saved before decrementAttempts runs: with 3 left, the text shows 3 and 3 is stored.
-    		LoginLockPatternActivity.getAttemptManager(activity).setRemainingAttempts(LoginLockPatternActivity.getRemainingAttempts(activity));
-    		LoginLockPatternActivity.getAttemptManager(activity).save();
-    		LoginLockPatternActivity.decrementAttempts(activity);
+    		LoginLockPatternActivity.getAttemptManager(activity).setLeaveNum(LoginLockPatternActivity.getRemainingAttempts(activity));
+    		LoginLockPatternActivity.getAttemptManager(activity).commit();
+    		LoginLockPatternActivity.decrementRemainingAttempts(activity);
     		break;
     	case 4:
     		// reset the stored attempt count to five
-    		LoginLockPatternActivity.getAttemptManager(activity).setRemainingAttempts(5);
-    		LoginLockPatternActivity.getAttemptManager(activity).save();
+    		LoginLockPatternActivity.getAttemptManager(activity).setLeaveNum(5);
+    		LoginLockPatternActivity.getAttemptManager(activity).commit();
     		activity.finishWithResult();
     		break;
     	case 5:
-    		ActionTracker.track("0", "2", true, true);
+    		ActionTracker.updateUserInfo("0", "2", true, true);
     		// Cleared before the dialog opens, so it stays cleared whichever button is pressed.
     		SessionCleaner.clearSession(activity.getApplicationContext());
     		activity.shake_and_vibrate(LoginLockPatternActivity.getErrorDesc(activity));

@@ -5,11 +5,11 @@ import com.valnolor.wallet.pay.PayActivity;
 /**
  * OK only dismisses the dialog; Cancel does nothing and leaves the activity as it was.
  */
-public class PayDialogListener implements ConfirmDialog.ConfirmDialogListener {
+public class PayDialogListener implements CommonDialog.ButtonClickListener {
     final PayActivity activity;
-    final ConfirmDialog dialog;
+    final CommonDialog dialog;
 
-    public PayDialogListener(PayActivity activity, ConfirmDialog dialog) {
+    public PayDialogListener(PayActivity activity, CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

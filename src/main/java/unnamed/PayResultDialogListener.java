@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ public class PayResultDialogListener implements CommonDialog.ButtonClickListener
         result.resCode = 1003;
         result.resMsg = resultMessage;
         intent.putExtra("result", new Gson().toJson(result));
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
 
     }

@@ -82,7 +82,7 @@ public class RelatePartnerListAdapter extends BaseAdapter {
         } else {
             viewHolder = (PartnerViewHolder) convertView.getTag();
         }
-        viewHolder.partnerLogo.loadImageUrl(this.partners.get(position).partnerLogoUrl);
+        viewHolder.partnerLogo.setImageUrl(this.partners.get(position).partnerLogoUrl);
         viewHolder.partnerName.setText(this.partners.get(position).partnerName);
         // accountList slots 0, 1 and 2 fill the basic, savepot and card rows, and a fourth account
         // or later is not shown. A row is hidden when its slot is missing, so two accounts show

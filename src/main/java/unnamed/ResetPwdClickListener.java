@@ -15,7 +15,7 @@ public class ResetPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The countdown starts before the SMS request is made, not after its response.
-        ResetPwdActivity.getSmsEditText(activity).startCountdown();
+        ResetPwdActivity.getSmsEditText(activity).startCountDown();
         ResetPwdActivity.requestSmsFromActivity(activity);
     }
 

@@ -10,12 +10,12 @@ import com.valnolor.wallet.pay.model.Result;
  * Ends the flow with resCode 1003, which callers can tell apart from the 1000 used by the result
  * presenters.
  */
-public class ResultDialogListener implements ConfirmDialog.ConfirmDialogListener {
+public class ResultDialogListener implements CommonDialog.ButtonClickListener {
     final PayBaseActivity activity;
-    final ConfirmDialog dialog;
+    final CommonDialog dialog;
     final String message;
 
-    public ResultDialogListener(PayBaseActivity activity, ConfirmDialog dialog, String message) {
+    public ResultDialogListener(PayBaseActivity activity, CommonDialog dialog, String message) {
         this.activity = activity;
         this.dialog = dialog;
         this.message = message;

@@ -36,7 +36,7 @@ public class SafetyModifyHandler extends Handler {
                 activity.shake_and_vibrate(SafetyModifyLockPatternActivity.getDisplayText(activity));
                 // The displayed count is committed before decrementChances runs, so the stored
                 // value matches the text shown, not the decremented one.
-                SafetyModifyLockPatternActivity.getAttemptCounter(activity).setRemainingChances(SafetyModifyLockPatternActivity.getRemainingChances(activity));
+                SafetyModifyLockPatternActivity.getAttemptCounter(activity).setLeaveNum(SafetyModifyLockPatternActivity.getRemainingChances(activity));
                 SafetyModifyLockPatternActivity.getAttemptCounter(activity).commit();
                 SafetyModifyLockPatternActivity.decrementChances(activity);
                 break;
@@ -49,7 +49,7 @@ public class SafetyModifyHandler extends Handler {
                 activity.startActivityForResult(intent, SafetyModifyLockPatternActivity.getRequestCode(activity));
                 break;
             case 5:
-                ActionTracker.updateGestureState("0", "2", true, true);
+                ActionTracker.updateUserInfo("0", "2", true, true);
                 // The session is cleared before the dialog appears, so it is already gone
                 // whichever button the user picks.
                 SessionCleaner.clearSession(activity.getApplicationContext());

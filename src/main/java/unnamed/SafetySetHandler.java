@@ -31,7 +31,7 @@ public class SafetySetHandler extends Handler {
                 // The preview is drawn only when both the small view and the first pattern are
                 // non-null.
                 if (SafetySetLockPatternActivity.getSmallPatternView(activity) != null && SafetySetLockPatternActivity.getFirstPattern(activity) != null) {
-                    SafetySetLockPatternActivity.getSmallPatternView(activity).showPattern(SafetySetLockPatternActivity.getFirstPattern(activity));
+                    SafetySetLockPatternActivity.getSmallPatternView(activity).setPattern(SafetySetLockPatternActivity.getFirstPattern(activity));
                 }
                 // Once the first pattern is taken, back is hidden and setPatternConfirmed(true)
                 // marks the confirmation step.
@@ -68,13 +68,13 @@ public class SafetySetHandler extends Handler {
             case 4:
                 // Remaining chances reset to 5 and the lock timer restarts before the pattern is
                 // saved.
-                SafetySetLockPatternActivity.getAttemptCounter(activity).setRemainingChances(5);
+                SafetySetLockPatternActivity.getAttemptCounter(activity).setLeaveNum(5);
                 SafetySetLockPatternActivity.getAttemptCounter(activity).commit();
                 LockManager.getInstance().resetLockTimer();
                 // Both branches save the first pattern with flag "1". They differ only in the
                 // exit: the login flow goes to the index, otherwise the activity finishes with OK.
                 if ("LOGIN_GESTURE_PWD".equals(SafetySetLockPatternActivity.getLockStatus(activity))
-                        || ActionTracker.isLoginFlow()) {
+                        || ActionTracker.isGestureLockEnabled()) {
                     ActionTracker.saveGesturePwd(SafetySetLockPatternActivity.getMemberId(activity), SafetySetLockPatternActivity.getFirstPattern(activity), "1");
                     activity.gotoIndex();
                 } else {

@@ -17,7 +17,7 @@ public class SearchPlatformSideBarListener implements SideBar.OnTouchingLetterCh
 		int position = SearchPlatformActivity.getAdapter(activity).getPositionForSection(s.charAt(0));
 		if (position == -1) {
 			for (int i=0; i<SearchPlatformActivity.getSideBar(activity).getString().size(); i++) {
-				SearchPlatformActivity.nextLetterIndex(activity);
+				SearchPlatformActivity.incrementLetterIndex(activity);
 				if (s == SearchPlatformActivity.getSideBar(activity).getString().get(i)) {
 					break;
 				}

@@ -13,7 +13,7 @@ public class SendCodeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each tap calls sendCode on the activity's SMS input. No throttling happens here.
-        WithDrawVerifySmsCodeActivity.getSmsInput(activity).sendCode();
+        // Each tap restarts the resend countdown of the activity's SMS input.
+        WithDrawVerifySmsCodeActivity.getSmsInput(activity).startCountDown();
     }
 }

@@ -56,8 +56,8 @@ public class SetPwdPhoneSubmitListener implements View.OnClickListener {
             }
         }
 
-        // The SMS input is prepared before the request is sent.
-        SetPwdPhoneActivity.getSmsInput(activity).prepare();
+        // The SMS input's resend countdown starts before the request is sent.
+        SetPwdPhoneActivity.getSmsInput(activity).startCountDown();
 
         SetHostSmsRequest hostSmsRequest = new SetHostSmsRequest(new SetHostSmsResponse(activity));
         hostSmsRequest.setToken(SetPwdPhoneActivity.getToken(activity));

@@ -19,10 +19,10 @@ public class UnbindSmsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Resets the code input before a new code is requested.
+     * Starts the input's resend countdown before a new code is requested.
      */
     public void onClick(View v) {
-        UnBindCardActivity.getSmsCodeInput(activity).reset();
+        UnBindCardActivity.getSmsCodeInput(activity).startCountDown();
 
         UnbindSmsRequest unbindSmsRequest = new UnbindSmsRequest(new UnbindSmsResponse(activity));
         // The request uses the activity's token and the cardId of its current card.

@@ -16,11 +16,35 @@ public class UserInfoCache extends VersionedCache {
     /**
      * Synchronized so that only one instance is ever built.
      */
-    public static synchronized UserInfoCache getInstance() {
+    public static synchronized UserInfoCache checkVersion() {
         if (instance == null) {
             instance = new UserInfoCache();
         }
         return instance;
+    }
+
+    public Object get2(String key) {
+        return get(key);
+    }
+
+    public int size2() {
+        return size();
+    }
+
+    public UserInfo getUserInfo(String key) {
+        return (UserInfo) get(key);
+    }
+
+    public void putUserInfo(String key, UserInfo userInfo) {
+        put(key, userInfo);
+    }
+
+    public void clearAll() {
+        clear();
+    }
+
+    public void removeUser(String key) {
+        remove(key);
     }
 
     /**

@@ -6,10 +6,10 @@ import com.valnolor.wallet.withdraw.WithDrawActivity;
  * The OK button only closes the dialog and Cancel does nothing, so neither one changes the
  * withdrawal.
  */
-public class WithDrawDialogListener implements ConfirmDialog.ConfirmDialogListener {
+public class WithDrawDialogListener implements CommonDialog.ButtonClickListener {
 	final WithDrawActivity activity;
-	final ConfirmDialog dialog;
-	public WithDrawDialogListener(final WithDrawActivity activity,final ConfirmDialog dialog) {
+	final CommonDialog dialog;
+	public WithDrawDialogListener(final WithDrawActivity activity,final CommonDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

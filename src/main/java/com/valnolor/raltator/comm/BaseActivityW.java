@@ -20,16 +20,16 @@ public class BaseActivityW extends BaseActivity implements ResponseListener {
 	protected unnamed.WaitDialog dialog;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		App.instance().current = this.getClass().getName();
 		UserPrefs userPrefs = UserPrefs.getInstance(App.instance());
-		if(ActionTracker.isLockActive()) {
+		if(ActionTracker.isGestureLockEnabled()) {
 			LockManager.getInstance().onPageChanged(App.instance().current);
 			if (LockManager.isExcludedPage(App.instance().current)
                     || LockManager.isLockPage(App.instance().current)) {
@@ -78,7 +78,7 @@ public class BaseActivityW extends BaseActivity implements ResponseListener {
 			userPrefs.setCurrentTime(System.currentTimeMillis());
 			userPrefs.commit();
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
-			if(ActionTracker.isLockActive()) {
+			if(ActionTracker.isGestureLockEnabled()) {
 				LockManager.getInstance().scheduleLock();
 			}
 		}

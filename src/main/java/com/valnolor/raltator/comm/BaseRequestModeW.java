@@ -10,7 +10,7 @@ import java.util.Map;
 
 import unnamed.ApiAction;
 import unnamed.CryptoUtils;
-import unnamed.DeviceInfo;
+import unnamed.DeviceIdentifier;
 import unnamed.RequestCallback;
 import unnamed.UserPrefs;
 
@@ -24,7 +24,7 @@ public class BaseRequestModeW {
 		baseParams.put("deviceType",
 				App.instance().getDeviceType(App.instance()));
 		baseParams.put("platform", App.instance().getString(R.string.platform));
-		baseParams.put("deviceIdentify", new DeviceInfo(App.instance())
+		baseParams.put("deviceIdentify", new DeviceIdentifier(App.instance())
 				.getDeviceId());
 		baseParams.put("sv", UserPrefs.getInstance(App.instance())
 				.getServiceSv());
@@ -57,6 +57,10 @@ public class BaseRequestModeW {
         request(null);
     }
 
+	public void doRequest(String tag) {
+		request(tag);
+	}
+
 	public String verify(HashMap<String, String> params) {
 		return "true";
 	}
@@ -78,7 +82,7 @@ public class BaseRequestModeW {
 
 		String sign = CryptoUtils.md5Hex(
 				CryptoUtils.buildQueryString(params),
-				CryptoUtils.transformCode(new DeviceInfo(App
+				CryptoUtils.transformCode(new DeviceIdentifier(App
 						.instance()).getDeviceId()));
 		params.put("sign", sign);
 

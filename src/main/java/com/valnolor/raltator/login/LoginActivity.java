@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
         loginPwd.setOnClickListener(this);
         btnLogin.setOnClickListener(this);
         sinaFlatLogin.setOnClickListener(this);
-        loginPwd.setIconVisible(false);
+        loginPwd.setClearIconVisible(false);
         bindPhoneFormatter(phoneNum);
     }
 
@@ -464,7 +464,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
         // A null or empty memberId saves nothing.
         if (memberId != null && !memberId.equals(""))
         {
-            String _memberId = ActionTracker.hash(memberId);
+            String _memberId = ActionTracker.buildKey(memberId);
             UserInfo info = (UserInfo) UserInfoCache.checkVersion().get2(_memberId);
             // An account not yet cached clears the whole cache first, so the new entry is the only
             // one left.
@@ -533,11 +533,11 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
             if (s.length() > 0)
             {
                 // The password icon shows only while the field is not empty.
-                getLoginPwd(LoginActivity.this).setIconVisible(true);
+                getLoginPwd(LoginActivity.this).setClearIconVisible(true);
             }
             else
             {
-                getLoginPwd(LoginActivity.this).setIconVisible(false);
+                getLoginPwd(LoginActivity.this).setClearIconVisible(false);
             }
             updateLoginButton();
         }

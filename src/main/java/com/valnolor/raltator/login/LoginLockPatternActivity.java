@@ -117,7 +117,7 @@ public class LoginLockPatternActivity extends BaseActivityW implements View.OnCl
         attemptManager = LockPrefs.getInstance(this);
 
         // Starts one below the stored count; a stored 5 leaves 4 attempts.
-        remainingAttempts = attemptManager.ensureEditor() - 1;
+        remainingAttempts = attemptManager.getLeaveNum() - 1;
 
         // The flag is cleared and committed as soon as the lock screen opens.
         settings.setGestureShown(false);
@@ -175,7 +175,7 @@ public class LoginLockPatternActivity extends BaseActivityW implements View.OnCl
         int outcome;
         String realPwd = UserPrefs.getInstance(App.instance()).getCurrent();
         // 保存的串中第128到256位为手势密码的摘要
-        if (realPwd.length()==384 && ActionTracker.hash(pwd).equals(realPwd.substring(128, 256)))
+        if (realPwd.length()==384 && ActionTracker.hashPattern(pwd).equals(realPwd.substring(128, 256)))
         {
             outcome = 4; // 解锁成功
         }
@@ -185,7 +185,7 @@ public class LoginLockPatternActivity extends BaseActivityW implements View.OnCl
             lockView.showError();
             // 5 when the stored count is at most 1, so this failure used the last attempt;
             // otherwise 2.
-            outcome = attemptManager.ensureEditor() <= 1 ?  5 : 2; // 解锁失败
+            outcome = attemptManager.getLeaveNum() <= 1 ?  5 : 2; // 解锁失败
         }
         return outcome;
     }

@@ -193,7 +193,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 				startActivity(intent);
 			} else {
 				// 需要手势密码时，跳转到手势页面
-				if (ActionTracker.needLockPattern()) {
+				if (ActionTracker.isGestureLockEnabled()) {
 					Intent intent = new Intent(LoginPlatformActivity.this, SafetySetLockPatternActivity.class);
 					intent.putExtra("memberId", memberId);
 					intent.putExtra("lockStatus", lockStatus);
@@ -302,7 +302,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 		if (requestCode == 10001 && data != null) {
 			partnerId = data.getStringExtra("partnerId");
 			partnerName = data.getStringExtra("partnerName");
-			partnerLogoUrl = data.getStringExtra("partnerLogoUrl");
+			partnerLogoUrl = data.getStringExtra("logoUrl");
 
 			platLogo.setText(partnerName);
 			// Choosing a platform can complete the enabling conditions, so the button is
@@ -447,7 +447,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 		// The current-user choice is persisted only by this commit.
 		userPrefs.commit();
 
-		ActionTracker.track(info.getRealName(), info.getToken(), false, false);
+		ActionTracker.updateUserInfo(info.getRealName(), info.getToken(), false, false);
 
 	}
 

@@ -199,7 +199,7 @@ public class RegisterSetPwdActivity extends BaseActivityW implements View.OnClic
 		userPrefs.setCurrent(userId);
 		userPrefs.commit();
 
-		ActionTracker.track(info.getRealName(), info.getToken(), false, false);
+		ActionTracker.updateUserInfo(info.getRealName(), info.getToken(), false, false);
 
 	}
 

@@ -28,7 +28,7 @@ import com.valnolor.raltator.login.model.GetSaltResponse;
 import com.valnolor.raltator.login.model.RegistWalletRequest;
 import com.valnolor.raltator.login.model.RegistWalletResponse;
 
-import unnamed.AccountUtil;
+import unnamed.ActionTracker;
 import unnamed.ApiAction;
 import unnamed.InputValidator;
 import unnamed.UserInfo;
@@ -92,7 +92,7 @@ public class WalletInfoActivity extends BaseActivityW implements
 		phoneEdit.setClearbtnVisibility(View.GONE);
 		phoneEdit.setEditable(false);
 
-		pwdEdit.showClearBtn(false);
+		pwdEdit.setClearIconVisible(false);
 		pwdEdit.addTextWatcher(new PasswordWatcher());
 	}
 
@@ -116,9 +116,9 @@ public class WalletInfoActivity extends BaseActivityW implements
 	 */
 	public void updateButtonState() {
 		if (pwdEdit.getText().length() > 0) {
-			pwdEdit.showClearBtn(true);
+			pwdEdit.setClearIconVisible(true);
 		} else {
-			pwdEdit.showClearBtn(false);
+			pwdEdit.setClearIconVisible(false);
 		}
 		boolean isReady = agreementCheck.isChecked()
 				&& pwdEdit.getText().length() >= 8;
@@ -201,7 +201,7 @@ public class WalletInfoActivity extends BaseActivityW implements
 		if (userId == null || userId.equals("")) {
 			return;
 		}
-		String userKey = AccountUtil.encodeKey(userId);
+		String userKey = ActionTracker.buildKey(userId);
 		UserInfo userInfo = (UserInfo) UserInfoCache.checkVersion().get(userKey);
 		if (userInfo == null) {
 			UserInfoCache.checkVersion().clear();
@@ -214,7 +214,7 @@ public class WalletInfoActivity extends BaseActivityW implements
 		UserPrefs prefs = UserPrefs.getInstance(ctx);
 		prefs.setCurrent(userKey);
 		prefs.commit();
-		AccountUtil.applyAccount(userInfo.getRealName(), userInfo.getToken(),
+		ActionTracker.updateUserInfo(userInfo.getRealName(), userInfo.getToken(),
 				false, false);
 	}
 

@@ -76,9 +76,9 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 		public void afterTextChanged(Editable s) {
 			// The field is told whether it holds any text, then the button state is checked again.
 			if (getPwdEdit(WalletRelateAccountActivity.this).getText().length() > 0) {
-				getPwdEdit(WalletRelateAccountActivity.this).b(true);
+				getPwdEdit(WalletRelateAccountActivity.this).setClearIconVisible(true);
 			} else {
-				getPwdEdit(WalletRelateAccountActivity.this).b(false);
+				getPwdEdit(WalletRelateAccountActivity.this).setClearIconVisible(false);
 			}
 			updateLoginButton();
 		}
@@ -116,21 +116,21 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 
 		loginButton = (Button) findViewById(R.id.btnLoginRelate);
 
-		pwdEdit.b(false);
+		pwdEdit.setClearIconVisible(false);
 		// Groups the number as 3-4-4, e.g. "13812345678" becomes "138 1234 5678". Characters past
 		// the eleventh are dropped.
 		phoneEdit.setText(phoneNum.substring(0, 3) + " "
 				+ phoneNum.substring(3, 7) + " " + phoneNum.substring(7, 11));
 		phoneEdit.setClearbtnVisibility(View.GONE);
-		phoneEdit.a(false);
-		phoneEdit.a(new PhoneWatcher());
-		pwdEdit.a(new PasswordWatcher());
+		phoneEdit.setEditable(false);
+		phoneEdit.addTextWatcher(new PhoneWatcher());
+		pwdEdit.addTextWatcher(new PasswordWatcher());
 
 		loginButton.setOnClickListener(this);
 	}
 
 	public void watchPhoneEdit(CEditText carEditText) {
-		phoneEdit.a(new RelateAccountPhoneFormatWatcher(this, carEditText));
+		phoneEdit.addTextWatcher(new RelateAccountPhoneFormatWatcher(this, carEditText));
 	}
 
 	public void onForgetPwdProblems(View view) {
@@ -169,7 +169,7 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 			// text in the phone field.
 			saveLoginSession(this, memberId, phoneNum);
 			// This removes the entry keyed by the raw memberId. saveLoginSession stores its entry
-			// under ActionTracker.getKey(memberId) instead.
+			// under ActionTracker.buildKey(memberId) instead.
 			clearCachedAccount(memberId);
 			Intent intent = new Intent(WalletRelateAccountActivity.this,
 					WalletRelateResultActivity.class);
@@ -323,7 +323,7 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 
 		// A null or empty memberId leaves the cache, preferences and tracker untouched.
 		if (aMemberId != null && !aMemberId.equals("")) {
-			String userKey = ActionTracker.getKey(aMemberId);
+			String userKey = ActionTracker.buildKey(aMemberId);
 			// 需要检查，当前memberId是否在历史记录中已存在，如果不存在，创建之
 			UserInfo userInfo = (UserInfo) UserInfoCache.checkVersion().get2(userKey);
 			// On a cache miss the whole cache is cleared before the new user is put in, so only
@@ -342,7 +342,7 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 			userPrefs.setCurrent(userKey);
 			userPrefs.commit();
 			// 更新登录信息
-			ActionTracker.track(userInfo.getRealName(), userInfo.getToken(),
+			ActionTracker.updateUserInfo(userInfo.getRealName(), userInfo.getToken(),
 					false, false);
 		}
 	}

@@ -19,7 +19,7 @@ import com.valnolor.raltator.login.model.GetSaltResponse;
 import com.valnolor.raltator.login.model.RegisterSetPasswordRequest;
 import com.valnolor.raltator.login.model.RegisterSetPasswordResponse;
 
-import unnamed.ApiPath;
+import unnamed.ApiAction;
 import unnamed.InputValidator;
 import unnamed.LoginPwdFindClickListener;
 import unnamed.LoginPwdFindDialPhoneClick;
@@ -37,6 +37,14 @@ public class LoginPwdFindActivity extends BaseActivityW implements View.OnClickL
 	private TextView customServiceText;
 	private String bizCode;
 	private String salt;
+
+	public static void cancelFrom(LoginPwdFindActivity activity) {
+		activity.finishWithCancel();
+	}
+
+	public static CEditTextPwd getPasswordEdit(LoginPwdFindActivity activity) {
+		return activity.passwordEdit;
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +62,7 @@ public class LoginPwdFindActivity extends BaseActivityW implements View.OnClickL
 		customServiceText = (TextView) findViewById(R.id.customService);
 		nextButton.setOnClickListener(this);
 		customServiceText.setOnClickListener(this);
-		passwordEdit.addWatcher(new PwdLengthWatcher());
+		passwordEdit.addTextWatcher(new PwdLengthWatcher());
 		titleBar.setLeftBtnListener(new LoginPwdFindClickListener(LoginPwdFindActivity.this));
 	}
 
@@ -62,10 +70,10 @@ public class LoginPwdFindActivity extends BaseActivityW implements View.OnClickL
 	public void responseSucc(String name, Object response, int statusCode,
 			String errorMessage) {
 		// the salt arrives first, then the new password is submitted with it
-		if(ApiPath.GETSALT.getAction().equals(name)){
+		if(ApiAction.GETSALT.getAction().equals(name)){
 			salt = ((GetSaltResponse)response).body.data.salt;
 			new RegisterSetPasswordRequest(new RegisterSetPasswordResponse(this)).doRequest(bizCode, passwordEdit.getText(), salt);
-		}else if(ApiPath.SETPASSWORD.getAction().equals(name)){
+		}else if(ApiAction.SETPASSWORD.getAction().equals(name)){
 			hideWaitDialog();
 			// RESULT_OK makes LoginPwdSmsCodeActivity finish with RESULT_OK as well.
 			setResult(Activity.RESULT_OK);

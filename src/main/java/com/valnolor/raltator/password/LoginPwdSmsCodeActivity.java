@@ -20,7 +20,7 @@ import com.valnolor.raltator.login.model.ValidateCodeResponse;
 import com.valnolor.raltator.login.model.WalletSendSmsRequest;
 import com.valnolor.raltator.login.model.WalletSendSmsResponse;
 
-import unnamed.ApiPath;
+import unnamed.ApiAction;
 import unnamed.LoginPwdSmsCodeDismissDialog;
 import unnamed.LoginPwdSmsCodeNextClick;
 import unnamed.LoginPwdSmsCodeSendClick;
@@ -49,6 +49,22 @@ public class LoginPwdSmsCodeActivity extends BaseActivityW implements View.OnCli
 	 * matched in onActivityResult; results for any other request code are ignored.
 	 */
 	private final int requestCode = 1000;
+
+	public static CEditText getPhoneNumEdit(LoginPwdSmsCodeActivity activity) {
+		return activity.phoneNumEdit;
+	}
+
+	public static String getClassFlag(LoginPwdSmsCodeActivity activity) {
+		return activity.classFlag;
+	}
+
+	public static void requestSmsCode(LoginPwdSmsCodeActivity activity) {
+		activity.requestSmsCode();
+	}
+
+	public static void finishByFlag(LoginPwdSmsCodeActivity activity, String flag) {
+		activity.finishByFlag(flag);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +85,8 @@ public class LoginPwdSmsCodeActivity extends BaseActivityW implements View.OnCli
 		customServiceText.setOnClickListener(this);
 		phoneNumEdit.setText(phoneNum);
 		smsEdit.onCountDownFinished();
-		phoneNumEdit.addWatcher(new PhoneNumWatcher());
-		smsEdit.addWatcher(new SmsCodeWatcher());
+		phoneNumEdit.addTextWatcher(new PhoneNumWatcher());
+		smsEdit.addTextWatcher(new SmsCodeWatcher());
 		smsEdit.setRightBtnClick(new LoginPwdSmsCodeNextClick(this));
 		titleBar.setLeftBtnListener(new LoginPwdSmsCodeSendClick(this));
 		watchPhoneNum(phoneNumEdit);
@@ -109,11 +125,11 @@ public class LoginPwdSmsCodeActivity extends BaseActivityW implements View.OnCli
 			String errorMessage) {
 		// the wait dialog is hidden for every successful response, before branching on the action.
 		hideWaitDialog();
-		if(ApiPath.SENDSMS.getAction().equals(name)){
+		if(ApiAction.SENDSMS.getAction().equals(name)){
 			// the countdown starts only after the server accepted the send.
 			smsEdit.startCountDown();
 		}
-		if(ApiPath.VALIDATECODE.getAction().equals(name)){
+		if(ApiAction.VALIDATECODE.getAction().equals(name)){
 			Intent intent = new Intent(this, LoginPwdFindActivity.class);
 			intent.putExtra("bizCode", bizCode);
 			startActivityForResult(intent, requestCode);
@@ -178,7 +194,7 @@ public class LoginPwdSmsCodeActivity extends BaseActivityW implements View.OnCli
 	}
 	public void watchPhoneNum(CEditText view) {
 		// adds a second watcher after PhoneNumWatcher; both react to the same edits.
-		phoneNumEdit.addWatcher(new PhoneNumberFormatWatcher2(this,view));
+		phoneNumEdit.addTextWatcher(new PhoneNumberFormatWatcher2(this,view));
 	}
 	
 	@Override

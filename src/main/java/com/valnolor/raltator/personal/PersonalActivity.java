@@ -12,7 +12,7 @@ import com.valnolor.raltator.customview.CWDialog;
 import com.valnolor.raltator.login.LoginActivity;
 import com.valnolor.raltator.safety.AccountsaftyActivity;
 
-import unnamed.ApiPath;
+import unnamed.ApiAction;
 import unnamed.PersonalLogoutDialog;
 import unnamed.SessionCleaner;
 
@@ -69,7 +69,7 @@ public class PersonalActivity extends BaseActivityW implements View.OnClickListe
 			String errorMessage) {
 		// base handling runs first for every response, then LOGOUT gets its extra steps.
 		super.responseSucc(name, response, statusCode, errorMessage);
-		if(ApiPath.LOGOUT.getAction().equals(name)){
+		if(ApiAction.LOGOUT.getAction().equals(name)){
 			// the session is cleared before LoginActivity starts, using the application context,
 			// which outlives this activity.
 			SessionCleaner.clearSession(this.getApplicationContext());

@@ -48,6 +48,46 @@ public class FundRecordsActivity extends BaseActivityW implements FundRecordsMvp
 	private  String flowParam;
 	private FundRecordsPresenter presenter;
 	
+	public static String getPartnerMemberId(FundRecordsActivity activity) {
+		return activity.partnerMemberId;
+	}
+
+	public static String getPartnerId(FundRecordsActivity activity) {
+		return activity.partnerId;
+	}
+
+	public static String getAccountId(FundRecordsActivity activity) {
+		return activity.accountId;
+	}
+
+	public static void setAccountId(FundRecordsActivity activity, String accountId) {
+		activity.accountId = accountId;
+	}
+
+	public static String getAccountType(FundRecordsActivity activity) {
+		return activity.accountType;
+	}
+
+	public static void setAccountType(FundRecordsActivity activity, String accountType) {
+		activity.accountType = accountType;
+	}
+
+	public static ArrayList<GetPartnerMemberInfoResponse.Account> getAccounts(FundRecordsActivity activity) {
+		return activity.accounts;
+	}
+
+	public static GridView getGridView(FundRecordsActivity activity) {
+		return activity.gridView;
+	}
+
+	public static FundRecordsListView getListView(FundRecordsActivity activity) {
+		return activity.listView;
+	}
+
+	public static FundRecordsPresenter getPresenter(FundRecordsActivity activity) {
+		return activity.presenter;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

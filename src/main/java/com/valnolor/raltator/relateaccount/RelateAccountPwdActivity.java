@@ -46,6 +46,18 @@ public class RelateAccountPwdActivity extends BaseActivityW {
 		initViews();
 	}
 	
+	public static void callShowAbandonDialog(RelateAccountPwdActivity activity) {
+		activity.showAbandonDialog();
+	}
+
+	public static String getPartnerName(RelateAccountPwdActivity activity) {
+		return activity.partnerName;
+	}
+
+	public static CEditTextPwd getPwdEditText(RelateAccountPwdActivity activity) {
+		return activity.pwdEditText;
+	}
+
 	private void initTitle() {
 		CTitle title = (CTitle)findViewById(R.id.title);
 	

@@ -40,6 +40,14 @@ CountDownHelper.CountDownListener {
 		startCountDown();
 	}
 	
+	public static void setCancelAutoJump(RelateAccountResultActivity activity, boolean cancelAutoJump) {
+		activity.cancelAutoJump = cancelAutoJump;
+	}
+
+	public static void callJumpToRelateDetail(RelateAccountResultActivity activity) {
+		activity.jumpToRelateDetail();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -49,6 +49,8 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 	private String password;// 暂存登录密码
 	private String memberId;
 
+	public static void setPassword(AccountsaftyActivity activity, String password) { activity.password = password; }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -85,9 +87,9 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		// Android calls onActivityResult before onResume, so this runs after every return from a
-		// child screen. It redraws the switch from ActionTracker.isGestureEnabled() and overrides
+		// child screen. It redraws the switch from ActionTracker.isGestureLockEnabled() and overrides
 		// whatever onActivityResult set.
-		if (ActionTracker.isGestureEnabled()) {
+		if (ActionTracker.isGestureLockEnabled()) {
 			switchImage.setImageResource(R.drawable.switch_on);
 			divider.setVisibility(View.VISIBLE);
 			modifyGesturePasswordLayout.setVisibility(View.VISIBLE);
@@ -125,7 +127,7 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 			String lastPhoneLater = currentCellPhoneNum.substring(currentCellPhoneNum.length() - memberId.length());
 			// "0" stores the gesture lock as off. The view updates below match the else branch of
 			// onResume.
-			ActionTracker.saveGestureState(memberId, lastPhoneLater, "0");
+			ActionTracker.saveGesturePwd(memberId, lastPhoneLater, "0");
 			divider.setVisibility(View.GONE);
 			modifyGesturePasswordLayout.setVisibility(View.GONE);
 			switchImage.setImageResource(R.drawable.switch_off);
@@ -150,7 +152,7 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.gesturePassword) {// 手势密码
-			if (ActionTracker.isGestureEnabled()) {
+			if (ActionTracker.isGestureLockEnabled()) {
 				final CWDialog dialog = new CWDialog(this);
 				dialog.setPwdMsg(getString(R.string.close_gesture_pwd));
 				// The labels are crossed: the Ok button reads 取消 and the cancel button reads 确认.

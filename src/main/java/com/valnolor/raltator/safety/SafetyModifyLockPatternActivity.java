@@ -71,6 +71,17 @@ public class SafetyModifyLockPatternActivity extends BaseActivityW implements Vi
 
 	public Handler handler = new SafetyModifyHandler(this);
 
+	public static int checkPattern(SafetyModifyLockPatternActivity activity, String pattern) { return activity.verifyPattern(pattern); }
+	public static void setPattern(SafetyModifyLockPatternActivity activity, String pattern) { activity.pattern = pattern; }
+	public static LockPrefs getAttemptCounter(SafetyModifyLockPatternActivity activity) { return activity.attemptCounter; }
+	public static TextView getDisplayText(SafetyModifyLockPatternActivity activity) { return activity.displayText; }
+	public static String getMemberId(SafetyModifyLockPatternActivity activity) { return activity.memberId; }
+	public static LockPatternView getPatternView(SafetyModifyLockPatternActivity activity) { return activity.patternView; }
+	public static int getRemainingChances(SafetyModifyLockPatternActivity activity) { return activity.remainingChances; }
+	public static void setRemainingChances(SafetyModifyLockPatternActivity activity, int remainingChances) { activity.remainingChances = remainingChances; }
+	public static int decrementChances(SafetyModifyLockPatternActivity activity) { return --activity.remainingChances; }
+	public static int getRequestCode(SafetyModifyLockPatternActivity activity) { return activity.requestCode; }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -106,7 +117,7 @@ public class SafetyModifyLockPatternActivity extends BaseActivityW implements Vi
 		storage = UserPrefs.getInstance(getApplicationContext());
 		attemptCounter = LockPrefs.getInstance(this);
 		// One less than the stored counter, e.g. 3 gives 2.
-		remainingChances = attemptCounter.ensureEditor() - 1;
+		remainingChances = attemptCounter.getLeaveNum() - 1;
 		memberId = intent.getStringExtra("memberId");
 	}
 
@@ -124,7 +135,7 @@ public class SafetyModifyLockPatternActivity extends BaseActivityW implements Vi
 			return 4;
 		} else {
 			patternView.showError();
-			return (attemptCounter.ensureEditor() <= 1) ? 5 : 2;
+			return (attemptCounter.getLeaveNum() <= 1) ? 5 : 2;
 		}
 	}
 

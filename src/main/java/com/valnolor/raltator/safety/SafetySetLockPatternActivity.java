@@ -52,6 +52,21 @@ public class SafetySetLockPatternActivity extends BaseActivityW implements View.
 
 	public Handler handler = new SafetySetHandler(this);
 
+	public static int checkPattern(SafetySetLockPatternActivity activity, String pattern) { return activity.verifyPattern(pattern); }
+	public static LockPrefs getAttemptCounter(SafetySetLockPatternActivity activity) { return activity.attemptCounter; }
+	public static TextView getDisplayText(SafetySetLockPatternActivity activity) { return activity.displayText; }
+	public static TextView getHintText(SafetySetLockPatternActivity activity) { return activity.hintText; }
+	public static TextView getRepaintText(SafetySetLockPatternActivity activity) { return activity.repaintText; }
+	public static int getErrorCount(SafetySetLockPatternActivity activity) { return activity.errorCount; }
+	public static void setErrorCount(SafetySetLockPatternActivity activity, int errorCount) { activity.errorCount = errorCount; }
+	public static String getFirstPattern(SafetySetLockPatternActivity activity) { return activity.firstPattern; }
+	public static String getLockStatus(SafetySetLockPatternActivity activity) { return activity.lockStatus; }
+	public static String getMemberId(SafetySetLockPatternActivity activity) { return activity.memberId; }
+	public static LockPatternView getPatternView(SafetySetLockPatternActivity activity) { return activity.patternView; }
+	public static LockPatternSmallView getSmallPatternView(SafetySetLockPatternActivity activity) { return activity.smallPatternView; }
+	public static CTitle getTitleBar(SafetySetLockPatternActivity activity) { return activity.titleBar; }
+	public static void setPatternConfirmed(SafetySetLockPatternActivity activity, boolean patternConfirmed) { activity.patternConfirmed = patternConfirmed; }
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -178,10 +193,10 @@ public class SafetySetLockPatternActivity extends BaseActivityW implements View.
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 手势已确认或处于修改流程时屏蔽返回键
 		if (keyCode != KeyEvent.KEYCODE_BACK || !patternConfirmed && !"MODIDY_GESTURE_PWD".equals(lockStatus)) {
-			// Unless lockStatus is "LOGIN_GESTURE_PWD" or ActionTracker.shouldReturnToIndex() is
+			// Unless lockStatus is "LOGIN_GESTURE_PWD" or ActionTracker.isGestureLockEnabled() is
 			// true, the screen cancels and closes. Otherwise IndexActivity is brought up with
 			// backStatus 0 and this screen is not finished here.
-			if (!"LOGIN_GESTURE_PWD".equals(lockStatus) && !ActionTracker.shouldReturnToIndex()) {
+			if (!"LOGIN_GESTURE_PWD".equals(lockStatus) && !ActionTracker.isGestureLockEnabled()) {
 				setResult(RESULT_CANCELED);
 				finish();
 			} else {

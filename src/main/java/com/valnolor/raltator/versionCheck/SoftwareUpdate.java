@@ -59,6 +59,8 @@ public class SoftwareUpdate extends BaseActivityW implements View.OnTouchListene
 
 		findViewById(R.id.check_button).setOnClickListener(new SoftwareUpdateButtonListener(this));
 		findViewById(R.id.cancel_btn).setOnClickListener(new SoftwareUpdateCancelListener(this));
+		findViewById(R.id.check_button).setOnTouchListener(this);
+		findViewById(R.id.cancel_btn).setOnTouchListener(this);
 	}
 	
 	public boolean isNetworkAvailable() {

@@ -100,7 +100,7 @@ public class ChangeMobileActivity extends PayBaseActivity implements View.OnClic
         nextButton.setEnabled(false);
         titleBar.setLeftBtnListener(new ChangeMobileClickListener(this));
         pwdInput.getEditText().setInputType(0x81);
-        pwdInput.addTextChangedListener(new ChangeMobilePwdTextWatcher(this));
+        pwdInput.addTextWatcher(new ChangeMobilePwdTextWatcher(this));
         nextButton.setOnClickListener(this);
     }
     public  void onForgetPwdProblems(View view) {

@@ -78,9 +78,9 @@ public class ChangeMobileIdentityVerificationActivity extends PayBaseActivity im
 
         trueNameLabel.setText(realName);
         nextButton.setOnClickListener(this);
-        idCodeInput.setHint(getString(R.string.id_number), 33.0F);
+        idCodeInput.setLabel(getString(R.string.id_number), 33.0F);
         titleBar.setLeftBtnListener(new ChangeMobileIdentityClickListener(this));
-        idCodeInput.addTextChangedListener(new ChangeMobileIdentityTextWatcher(this));
+        idCodeInput.addTextWatcher(new ChangeMobileIdentityTextWatcher(this));
     }
     @Override
     public void responseSucc(String operationType, Object data, int finalTimes, String msg) {

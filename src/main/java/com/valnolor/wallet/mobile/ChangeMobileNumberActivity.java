@@ -72,11 +72,11 @@ public class ChangeMobileNumberActivity extends PayBaseActivity implements View.
         smsCodeInput.setLabel(getString(R.string.verify_code), 33.0F);
         titleBar.setLeftBtnListener(new ChangeMobileNumberClickListener(this));
         smsCodeInput.setRightBtnClick(new ChangeMobileSmsClickListener(this));
-        phoneNumInput.addTextChangedListener(new PhoneNumberWatcher());
+        phoneNumInput.addTextWatcher(new PhoneNumberWatcher());
         // phoneNumInput now has two watchers: one keeps the button state, the other comes from
         // PhoneNumberFormatWatcher.
         bindPhoneInput(phoneNumInput);
-        smsCodeInput.addTextChangedListener(new SmsCodeWatcher());
+        smsCodeInput.addTextWatcher(new SmsCodeWatcher());
         nextButton.setText(getString(R.string.btn_ok));
         nextButton.setOnClickListener(this);
     }
@@ -186,7 +186,7 @@ public class ChangeMobileNumberActivity extends PayBaseActivity implements View.
      * The watcher is always added to phoneNumInput; editText is only handed to the watcher.
      */
     public void bindPhoneInput(CEditText editText) {
-        phoneNumInput.addTextChangedListener(new PhoneNumberFormatWatcher(this, editText));
+        phoneNumInput.addTextWatcher(new PhoneNumberFormatWatcher(this, editText));
     }
 
     @Override

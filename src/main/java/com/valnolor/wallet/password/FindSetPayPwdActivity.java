@@ -84,7 +84,7 @@ public class FindSetPayPwdActivity extends PayBaseActivity implements View.OnCli
 		nextButton.setEnabled(false);
 		nextButton.setOnClickListener(this);
 		titleBar.setLeftBtnListener(new FindPayPwdClickListener(this));
-		pwdEditText.addInputListener(new FindPwdInputListener(this));
+		pwdEditText.addTextWatcher(new FindPwdInputListener(this));
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class ModifyValidatePayPasswordActivity extends PayBaseActivity implement
 		payPwdText.setText(getString(R.string.old_pay_password));
 		oldPwdEditText.setTextHit(getString(R.string.input_old_pay_password));
 		oldPwdEditText.setmCmbView(keyboardContainer);
-		oldPwdEditText.addInputListener(new OldPwdInputListener(this));
+		oldPwdEditText.addTextWatcher(new OldPwdInputListener(this));
 		titleBar.setLeftBtnListener(new ModifyValidateBackListener(this));
 		nextButton.setEnabled(false);
 		nextButton.setOnClickListener(this);

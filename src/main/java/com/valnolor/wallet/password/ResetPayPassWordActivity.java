@@ -74,7 +74,7 @@ public class ResetPayPassWordActivity extends PayBaseActivity implements View.On
 
 		titleBar.setLeftBtnListener(new ResetPayPwdBackListener(this));
 		nextButton.setOnClickListener(this);
-		pwdEditText.addInputListener(new PayPwdInputListener(this));
+		pwdEditText.addTextWatcher(new PayPwdInputListener(this));
 	}
 
 	@Override

@@ -72,8 +72,8 @@ public class ResetPwdActivity extends PayBaseActivity implements View.OnClickLis
 		smsEditText.setRightBtnClick(new ResetPwdClickListener(this));
 		// Next is enabled once the code has 6 or more characters: "12345" leaves it disabled, and
 		// "123456" enables it.
-		smsEditText.addTextChangedListener(new SmsInputWatcher());
-		smsEditText.init();
+		smsEditText.addTextWatcher(new SmsInputWatcher());
+		smsEditText.startCountDown();
 		initViews();
 		requestSms();
 	}

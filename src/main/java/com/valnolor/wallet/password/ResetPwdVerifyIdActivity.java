@@ -78,7 +78,7 @@ public class ResetPwdVerifyIdActivity extends PayBaseActivity implements View.On
 		trueNameText.setText(realNameEnc);
 		idCodeEditText.setLabel(getString(R.string.bank_card_code), 43.0F);
 		titleBar.setLeftBtnListener(new ResetPwdVerifyIdClickListener(this));
-		idCodeEditText.addTextChangedListener(new ResetPwdVerifyIdTextWatcher(this));
+		idCodeEditText.addTextWatcher(new ResetPwdVerifyIdTextWatcher(this));
 		nextButton.setOnClickListener(this);
 	}
 

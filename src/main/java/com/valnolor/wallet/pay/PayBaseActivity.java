@@ -18,13 +18,13 @@ import unnamed.ResultDialogListener;
 public class PayBaseActivity extends BaseActivity {
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityStack.instance().push(this);
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 	}
 	

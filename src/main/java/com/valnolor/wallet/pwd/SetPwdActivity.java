@@ -426,6 +426,14 @@ public class SetPwdActivity extends PayBaseActivity implements android.view.View
 		return spannablebody;
 	}
 	
+	public static void closeActivity(SetPwdActivity activity) {
+		activity.closeWithResult();
+	}
+
+	public static void refreshNextButton(SetPwdActivity activity) {
+		activity.updateNextButton();
+	}
+
 	class PwdTextWatcher implements TextWatcher {
 
 		@Override

@@ -278,6 +278,46 @@ public class SetPwdPhoneActivity extends PayBaseActivity implements android.view
 		phoneInput.addTextWatcher(phoneWatcher);
 	}
 
+	public static Intent getCancelIntent(SetPwdPhoneActivity activity) {
+		return activity.buildCancelResult();
+	}
+
+	public static String getMemberType(SetPwdPhoneActivity activity) {
+		return activity.memberType;
+	}
+
+	public static String getMobile(SetPwdPhoneActivity activity) {
+		return activity.mobile;
+	}
+
+	public static String getToken(SetPwdPhoneActivity activity) {
+		return activity.token;
+	}
+
+	public static CEditText getPhoneInput(SetPwdPhoneActivity activity) {
+		return activity.phoneInput;
+	}
+
+	public static CEditTextSMS getSmsInput(SetPwdPhoneActivity activity) {
+		return activity.smsInput;
+	}
+
+	public static boolean isSmsEnabled(SetPwdPhoneActivity activity) {
+		return activity.smsEnabled;
+	}
+
+	public static void setSmsEnabled(SetPwdPhoneActivity activity, boolean enabled) {
+		activity.smsEnabled = enabled;
+	}
+
+	public static void startCountDownFor(SetPwdPhoneActivity activity) {
+		activity.startCountDown();
+	}
+
+	public static void refreshNextButton(SetPwdPhoneActivity activity) {
+		activity.updateNextButton();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -116,7 +116,7 @@ public class WithDrawAddBankCardActivity extends PayBaseActivity  implements and
 		
 		idCardInput=(CEditText)findViewById(R.id.idCard);
 		
-		idCardInput.setHintText(getString(R.string.bank_card_code),59.0F);
+		idCardInput.setLabel(getString(R.string.bank_card_code),59.0F);
 		
 		explainIcon=(ImageView)findViewById(R.id.explain);
 		

@@ -57,7 +57,7 @@ public class WithDrawVerifyPwdActivity extends PayBaseActivity implements CumKey
         nextButton.setText(getString(R.string.btn_ok));
 
         // Password input events go to a PayPwdInputListener that is built with this activity.
-        pwdInput.setPwdInputListener(new PayPwdInputListener(this));
+        pwdInput.addTextWatcher(new PayPwdInputListener(this));
 
     }
 

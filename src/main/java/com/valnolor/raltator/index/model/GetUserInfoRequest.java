@@ -3,7 +3,6 @@ package com.valnolor.raltator.index.model;
 import com.valnolor.raltator.comm.BaseRequestModeW;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import unnamed.ApiAction;
 
@@ -21,7 +20,7 @@ public class GetUserInfoRequest extends BaseRequestModeW
      */
     public void doRequest()
     {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         request(map, null);
     }
 }

@@ -4,14 +4,14 @@ import com.valnolor.raltator.comm.BaseRequestModeW;
 
 import java.util.HashMap;
 
-import unnamed.ApiPath;
+import unnamed.ApiAction;
 
 public class VersionCheckRequest extends BaseRequestModeW {
 
 	public VersionCheckRequest(VersionCheckResponse response) {
 		super();
 		this.responseMode = response;
-		this.requestInfo = ApiPath.APPVERSIONCHECK;
+		this.requestInfo = ApiAction.APPVERSIONCHECK;
 	}
 
 	public void doRequest() {

@@ -28,7 +28,7 @@ public class UnBindVerifyPwdRequest extends BaseRequest {
         map.put("token", token);
         // Only the encrypted value goes into the map. The salt must come from the GETHOSTWEBSALT
         // call made just before.
-        String pwd = ActionTracker.encrypt(payPwd, salt);
+        String pwd = ActionTracker.encryptPassword(payPwd, salt);
         map.put("payPwd", pwd);
         request(map, null);
     }

@@ -21,9 +21,9 @@ public class MobileValidatePayPwdRequest extends BaseRequest {
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);
-        // The salt and the plain password are combined by encodePayPassword. Only that result is
+        // The salt and the plain password are combined by encryptPassword. Only that result is
         // sent as "payPassword".
-        String value = ActionTracker.encodePayPassword(salt, payPwd);
+        String value = ActionTracker.encryptPassword(salt, payPwd);
         params.put("payPassword", value);
         super.request(params, null);
     }

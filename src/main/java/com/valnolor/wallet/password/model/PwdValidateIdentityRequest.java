@@ -15,13 +15,13 @@ public class PwdValidateIdentityRequest extends BaseRequest {
 	}
 	
 	/**
-	 * pwd is encrypted with encryptIdCard rather than encryptPassword. It is sent under the
+	 * pwd is encrypted with encodeIdentityCard rather than encryptPassword. It is sent under the
 	 * identityCard key, together with the unchanged token.
 	 */
 	public void sendRequest(String token, String pwd, String salt) {
 		HashMap<String, String> parameters = new HashMap<String, String>();
 		parameters.put("token", token);
-		parameters.put("identityCard", ActionTracker.encryptIdCard(pwd, salt));
+		parameters.put("identityCard", ActionTracker.encodeIdentityCard(pwd, salt));
 		request(parameters, null);
 	}
 

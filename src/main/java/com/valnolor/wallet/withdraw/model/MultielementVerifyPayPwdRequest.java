@@ -26,9 +26,9 @@ public class MultielementVerifyPayPwdRequest extends BaseRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("operType", operType);
-        // The raw password never enters the map. Only the result of ActionTracker.encryptPwd,
+        // The raw password never enters the map. Only the result of ActionTracker.encryptPassword,
         // called with the session value, is sent, under the key payPassword.
-        params.put("payPassword", ActionTracker.encryptPwd(payPwd, session));
+        params.put("payPassword", ActionTracker.encryptPassword(payPwd, session));
         
         request(params, null);
     }

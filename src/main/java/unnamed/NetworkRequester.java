@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * 网络请求回调类
  */
-public class RequestCallback implements NetworkCallback2 {
+public class NetworkRequester implements NetworkCallback2 {
     /**
      * Turns a raw response into a networkFinished call carrying the operation type and tag saved
      * by postRequest.
@@ -17,7 +17,7 @@ public class RequestCallback implements NetworkCallback2 {
     private String operationType;
     private String callbackTag;
 
-    public RequestCallback(Context context, NetworkCallback3 listener) {
+    public NetworkRequester(Context context, NetworkCallback3 listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Dialog listener for a FindPasswordEntry. OK only dismisses the dialog, and Cancel does nothing.
  */
-class EntryDialogListener2 implements CommonDialog.ButtonClickListener {
+class FindPasswordErrorListener implements CommonDialog.ButtonClickListener {
 
     final FindPasswordEntry entry;
     final CommonDialog dialog;
 
-    EntryDialogListener2(FindPasswordEntry entry, CommonDialog dialog) {
+    FindPasswordErrorListener(FindPasswordEntry entry, CommonDialog dialog) {
         this.entry = entry;
         this.dialog = dialog;
     }

@@ -1,0 +1,28 @@
+package com.valnolor.wallet.transfer.model;
+
+import java.util.HashMap;
+
+import unnamed.ApiPath;
+import unnamed.BaseRequest;
+
+/**
+ * Sends the token to TRANSFERINIT. The reply goes to InitResponse.
+ */
+public class InitRequest extends BaseRequest {
+	private String token;
+
+	public InitRequest(InitResponse responseMode) {
+		this.responseMode = responseMode;
+		this.requestInfo = ApiPath.TRANSFERINIT;
+	}
+
+	public void doRequest() {
+		HashMap<String, String> parameters = new HashMap<String, String>();
+		parameters.put("token", token);
+		request(parameters, null);
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.valnolor.raltator.R;
+import com.valnolor.raltator.index.model.GetUserInfoRequest;
+import com.valnolor.raltator.index.model.GetUserInfoResponse;
+import com.valnolor.raltator.login.model.ValidateCodeRequest;
+import com.valnolor.raltator.login.model.ValidateCodeResponse;
+import com.valnolor.raltator.versionCheck.model.VersionCheckRequest;
+import com.valnolor.raltator.versionCheck.model.VersionCheckResponse;
+import com.valnolor.wallet.comm.App;
+import com.valnolor.wallet.pwd.model.SetInitRequest;
+import com.valnolor.wallet.pwd.model.SetInitResponse;
+
+import standin.Member;
+import standin.Session;
+import standin.StandInServer;
+
+/** The rules of the request stacks: a request reaches the stand-in signed and its answer comes back routed by head.code. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestStackTest {
+
+	/** Records the one call a response makes on its listener. */
+	static class Recorder implements ResponseListener {
+		String call, tag, code, msg;
+		Object result;
+
+		@Override
+		public void responseSucc(String tag, Object resultObj, int netCode, String msg) {
+			call = "succ";
+			this.tag = tag;
+			result = resultObj;
+		}
+
+		@Override
+		public void responseErro(String tag, String errCode, String errmsg) {
+			call = "erro";
+			this.tag = tag;
+			code = errCode;
+			msg = errmsg;
+		}
+
+		@Override
+		public void accountException(String tag, String errCode, String errmsg) {
+			call = "account";
+			this.tag = tag;
+			code = errCode;
+			msg = errmsg;
+		}
+	}
+
+	@BeforeClass
+	public static void server() {
+		Jobs.startServer();
+	}
+
+	@Test
+	public void appRequestComesBackParsedToResponseSucc() {
+		Recorder recorder = new Recorder();
+		new VersionCheckRequest(new VersionCheckResponse(recorder)).doRequest();
+		Jobs.idleUntil(() -> recorder.call != null, 10000);
+
+		assertEquals("succ", recorder.call);
+		assertEquals(ApiAction.APPVERSIONCHECK.getAction(), recorder.tag);
+		VersionCheckResponse response = (VersionCheckResponse) recorder.result;
+		assertEquals("200", response.head.code);
+		assertEquals(StandInServer.state.seed.version.version, response.body.data.currentVersion);
+	}
+
+	@Test
+	public void sdkRequestComesBackParsedToResponseSuccOrErro() {
+		Recorder refused = new Recorder();
+		SetInitRequest unknown = new SetInitRequest(new SetInitResponse(refused));
+		unknown.setToken("no-such-token");
+		unknown.doRequest();
+		Jobs.idleUntil(() -> refused.call != null, 10000);
+		assertEquals("erro", refused.call);
+		assertEquals("401", refused.code);
+		assertEquals("请先登录", refused.msg);
+
+		Member member;
+		String token;
+		synchronized (StandInServer.state) {
+			member = StandInServer.state.addMember("13800000200", "abcd1234");
+			token = StandInServer.state.openSession(member).token;
+		}
+		Recorder recorder = new Recorder();
+		SetInitRequest request = new SetInitRequest(new SetInitResponse(recorder));
+		request.setToken(token);
+		request.doRequest();
+		Jobs.idleUntil(() -> recorder.call != null, 10000);
+		assertEquals("succ", recorder.call);
+		assertEquals(ApiPath.SETINIT.getOperationType(), recorder.tag);
+		assertEquals(member.phone, ((SetInitResponse) recorder.result).body.data.mobile);
+	}
+
+	@Test
+	public void missingOrExpiredSessionClearsItAndReachesAccountException() {
+		UserPrefs prefs = UserPrefs.getInstance(App.instance());
+		prefs.setCurrent("member-key");
+		prefs.commit();
+		Recorder recorder = new Recorder();
+		new GetUserInfoRequest(new GetUserInfoResponse(recorder)).doRequest();
+		Jobs.idleUntil(() -> recorder.call != null, 10000);
+		assertEquals("account", recorder.call);
+		assertEquals("401", recorder.code);
+		assertEquals("", UserPrefs.getInstance(App.instance()).getCurrent());
+
+		Session session;
+		synchronized (StandInServer.state) {
+			Member member = StandInServer.state.addMember("13800000418", "abcd1234");
+			session = StandInServer.state.openSession(member);
+			session.expire();
+		}
+		prefs = UserPrefs.getInstance(App.instance());
+		prefs.setServiceToken(session.token);
+		prefs.commit();
+		Recorder expired = new Recorder();
+		new GetUserInfoRequest(new GetUserInfoResponse(expired)).doRequest();
+		Jobs.idleUntil(() -> expired.call != null, 10000);
+		assertEquals("account", expired.call);
+		assertEquals("418", expired.code);
+	}
+
+	@Test
+	public void otherCodeReachesResponseErroWithTheBodyMessage() {
+		Recorder recorder = new Recorder();
+		new ValidateCodeRequest(new ValidateCodeResponse(recorder)).doRequest("0001", "000000");
+		Jobs.idleUntil(() -> recorder.call != null, 10000);
+
+		assertEquals("erro", recorder.call);
+		assertEquals(ApiAction.VALIDATECODE.getAction(), recorder.tag);
+		assertEquals("F0003", recorder.code);
+		assertEquals("验证码错误，请重新输入", recorder.msg);
+	}
+
+	@Test
+	public void networkFailureGivesCode1WithNetError() {
+		Recorder recorder = new Recorder();
+		new RequestCallback(App.instance(), new VersionCheckResponse(recorder)).sendRequest(
+				"http://127.0.0.1:1/app/wallet/appVersionCheck.m", "appVersionCheck",
+				new HashMap<String, String>(), VersionCheckResponse.class, null);
+		Jobs.idleUntil(() -> recorder.call != null, 10000);
+
+		assertEquals("erro", recorder.call);
+		assertEquals("1", recorder.code);
+		assertEquals(App.instance().getString(R.string.net_error), recorder.msg);
+	}
+
+	@Test
+	public void countDownTicksEachPeriodThenFinishes() {
+		final List<Integer> remaining = new ArrayList<Integer>();
+		final boolean[] finished = { false };
+		CountDownHelper helper = new CountDownHelper(3);
+		helper.setListener(new CountDownHelper.CountDownListener() {
+			@Override
+			public void onCountDownRun(int maxNum, int left) {
+				remaining.add(left);
+			}
+
+			@Override
+			public void onCountDownFinished() {
+				finished[0] = true;
+			}
+		});
+		helper.runTime(200, 0);
+		Jobs.idleUntil(() -> finished[0], 5000);
+
+		assertEquals(2, remaining.size());
+		assertEquals(Integer.valueOf(2), remaining.get(0));
+		assertEquals(Integer.valueOf(1), remaining.get(1));
+		assertTrue(finished[0]);
+	}
+}
