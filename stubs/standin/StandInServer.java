@@ -78,6 +78,10 @@ public class StandInServer {
 		PlatformPaths.register();
 		SdkPaths.register();
 		RelatePaths.register();
+		PayPwdPaths.register();
+		BankPaths.register();
+		PayPaths.register();
+		EntrustPaths.register();
 	}
 
 	/** What a path does with one call: returns the "data" of the answer, or throws Refused. */

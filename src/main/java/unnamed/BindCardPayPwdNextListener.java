@@ -15,7 +15,7 @@ public class BindCardPayPwdNextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Navigates back with the flow id, not the class name used by similar listeners.
-        BindCardPayPwdActivity.navigateBack(activity, BindCardPayPwdActivity.getFlowId(activity));
+        BindCardPayPwdActivity.returnToCaller(activity, BindCardPayPwdActivity.getFlowId(activity));
     }
 
 }

@@ -17,7 +17,7 @@ public class ChoosePayWayItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is read before selectItem redraws the list.
-        PayWayModels.PayMethod payMethod = (PayWayModels.PayMethod) ChoosePayWayActivity.getAdapter(activity).getItem(position);
+        PayMethodsResponse.PayMethod payMethod = (PayMethodsResponse.PayMethod) ChoosePayWayActivity.getAdapter(activity).getItem(position);
         ChoosePayWayActivity.getAdapter(activity).selectItem(position);
         // The result (code 10002, payMethod, position) is set only when the default method is not
         // quick_pay. Otherwise the screen finishes without one.

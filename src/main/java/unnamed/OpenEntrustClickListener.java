@@ -13,7 +13,7 @@ public class OpenEntrustClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click passes the activity's cancel result to parseLimit.
-        activity.parseLimit(OpenEntrustActivity.getCancelResult(activity));
+        // Each click finishes the screen with the activity's cancel result.
+        activity.finishWithResult(OpenEntrustActivity.getCancelResult(activity));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -16,6 +17,8 @@ public class PayServiceConnector {
     public void bind(Context context) {
         Intent intent = new Intent();
         intent.setAction("com.valnolor.PayService");
+        // A service is bound only by an explicit intent: the merchant names its package.
+        intent.setPackage(((Activity) context).getIntent().getStringExtra("packageName"));
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 

@@ -28,13 +28,13 @@ public class PayWayAdapter extends BaseAdapter {
     Context context;
     private LayoutInflater inflater;
     // 付款方式的列表
-    private ArrayList<PayWayModels.PayMethod> payWays = new ArrayList<PayWayModels.PayMethod>();
+    private ArrayList<PayMethodsResponse.PayMethod> payWays = new ArrayList<PayMethodsResponse.PayMethod>();
     // token
     String token;
     // 选中的付款方式信息
-    private PayWayModels.PayMethod selectedPayWay;
+    private PayMethodsResponse.PayMethod selectedPayWay;
     // 支付者的信息
-    PayWayModels.PayerInfo payerInfo;
+    PayMethodsResponse.PayerInfo payerInfo;
     // 支付交互过程中的协议信息
     SetInitResponse.Protocol protocol;
     // 选中的index
@@ -42,7 +42,7 @@ public class PayWayAdapter extends BaseAdapter {
     // 交易流水号
     String flowId;
 
-    public PayWayAdapter(Context context, ArrayList<PayWayModels.PayMethod> items, PayWayModels.PayMethod checkedPayWay, String token, PayWayModels.PayerInfo payerInfo, SetInitResponse.Protocol protocol, int index, String flowId) {
+    public PayWayAdapter(Context context, ArrayList<PayMethodsResponse.PayMethod> items, PayMethodsResponse.PayMethod checkedPayWay, String token, PayMethodsResponse.PayerInfo payerInfo, SetInitResponse.Protocol protocol, int index, String flowId) {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         payWays = items;
@@ -112,13 +112,13 @@ public class PayWayAdapter extends BaseAdapter {
     /**
      * 绑定付款方式信息
      */
-    private void bindPayWay(PayWayViewHolder holder, PayWayModels.PayMethod payWay) {
+    private void bindPayWay(PayWayViewHolder holder, PayMethodsResponse.PayMethod payWay) {
         // 显示正常的付款方式信息
         holder.payAddCardLayout.setVisibility(View.GONE);
         holder.paymentContent.setVisibility(View.VISIBLE);
 
         String payMethod = payWay.payMethod;
-        PayWayModels.PayMethodDetail detail = payWay.detail;
+        PayMethodsResponse.PayMethodDetail detail = payWay.detail;
 
         // 默认安全卡图标不显示
         holder.safeCardView.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class PayWayAdapter extends BaseAdapter {
         } else if ("binding_pay".equals(payMethod)) {
             // binding_pay entries must carry detail.bankCardInfo. A card type other than DEBIT or
             // CREDIT shows only the bank name and last digits.
-            PayWayModels.BankCardInfo bankCardInfo = payWay.detail.bankCardInfo;
+            PayMethodsResponse.BankCardInfo bankCardInfo = payWay.detail.bankCardInfo;
             String cardType = bankCardInfo.cardType;
             if ("DEBIT".equals(cardType)) {
                 holder.accountNameView.setText(bankCardInfo.bankName + "储蓄卡" + "(" + bankCardInfo.lastNumber + ")");

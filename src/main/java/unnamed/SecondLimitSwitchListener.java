@@ -20,8 +20,7 @@ public class SecondLimitSwitchListener implements CompoundButton.OnCheckedChange
             OpenEntrustActivity.getDayTotalEdit(activity).setEditable(false);
         } else {
             OpenEntrustActivity.getDayTotalEdit(activity).setText("");
-            // The daily field's hint also uses the current auth's singleLimit as its minimum.
-            OpenEntrustActivity.getDayTotalEdit(activity).setTextHit("最小" + OpenEntrustActivity.getCurrentAuth(activity).singleLimit);
+            OpenEntrustActivity.getDayTotalEdit(activity).setTextHit("最小" + OpenEntrustActivity.getCurrentAuth(activity).dayLimit);
             OpenEntrustActivity.getDayTotalEdit(activity).setEditable(true);
         }
     }

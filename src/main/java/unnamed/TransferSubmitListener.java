@@ -13,6 +13,6 @@ public class TransferSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.buildAgreementText(TransferActivity.getCancelResultIntent(activity));
+        activity.finishWithResult(TransferActivity.getCancelResultIntent(activity));
     }
 }

@@ -14,6 +14,6 @@ public class VerifyCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click asks the activity to send a verification SMS.
-        EntrustVerifyCodeActivity.sendHostSms(activity);
+        activity.sendHostSms();
     }
 }

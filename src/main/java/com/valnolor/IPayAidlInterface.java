@@ -29,6 +29,15 @@ public interface IPayAidlInterface extends IInterface {
 
         static final int TRANSACTION_basicTypes = Stub.FIRST_CALL_TRANSACTION + 1;
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
         /**
          * Cast an IBinder object into an com.valnolor.IPayAidlInterface
          * interface, generating a proxy if needed.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valnolor.wallet.customview.CTitle;
+import com.valnolor.wallet.customview.SingletonToast;
 import com.valnolor.raltator.R;
 import com.valnolor.raltator.comm.BaseActivityW;
 import com.valnolor.raltator.customview.ToastDialog;
@@ -114,9 +115,9 @@ public class IndexActivity extends BaseActivityW implements View.OnClickListener
      */
     public void showCustomToast(String msg)
     {
-        Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
+        Toast toast = SingletonToast.getInstance().createToast(getApplicationContext(), msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        // This relies on the default toast view being a LinearLayout; index 0 puts the icon before
+        // The c_toast view is a LinearLayout; index 0 puts the icon before
         // the message text.
         LinearLayout toastView = (LinearLayout) toast.getView();
         ImageView imageCodeProject = new ImageView(getApplicationContext());

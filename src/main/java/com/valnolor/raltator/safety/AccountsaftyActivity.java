@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.valnolor.wallet.comm.App;
+import com.valnolor.wallet.customview.SingletonToast;
 import com.valnolor.raltator.R;
 import com.valnolor.raltator.comm.BaseActivityW;
 import com.valnolor.raltator.customview.CWDialog;
@@ -213,9 +214,9 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 	}
 
 	public void showToast(String message) {
-		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
+		Toast toast = SingletonToast.getInstance().createToast(getApplicationContext(), message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		// Assumes the toast's default view is a LinearLayout. Index 0 puts the icon ahead of the
+		// The c_toast view is a LinearLayout. Index 0 puts the icon ahead of the
 		// message.
 		LinearLayout toastView = (LinearLayout) toast.getView();
 		ImageView imageCodeProject = new ImageView(getApplicationContext());

@@ -29,7 +29,6 @@ public class SafetySetLoginPwdActivity extends BaseActivityW implements View.OnC
 	private CEditTextPwd pwdInput;
 	private Button nextButton;
 
-	private String memberId;
 	private String verifyType = "0004";
 
 	public static CEditTextPwd getPwdInput(SafetySetLoginPwdActivity activity) { return activity.pwdInput; }
@@ -38,7 +37,6 @@ public class SafetySetLoginPwdActivity extends BaseActivityW implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.safety_set_login_pwd_activity);
-		memberId = getIntent().getStringExtra("memberId");
 		pwdInput = (CEditTextPwd) findViewById(R.id.pwdInput);
 		nextButton = (Button) findViewById(R.id.btnNext);
 		nextButton.setOnClickListener(this);
@@ -63,7 +61,6 @@ public class SafetySetLoginPwdActivity extends BaseActivityW implements View.OnC
 		} else if (ApiAction.CHECKPASSWORD.getAction().equals(tag)) {
 			hideWaitDialog();
 			Intent intent = new Intent(this, SafetySetNewLoginPwdActivity.class);
-			intent.putExtra("memberId", memberId);
 			intent.putExtra("bizCode", verifyType);
 			startActivityForResult(intent, REQUEST_NEW_LOGIN_PWD);
 		}

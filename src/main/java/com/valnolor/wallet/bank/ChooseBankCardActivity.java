@@ -32,7 +32,7 @@ public class ChooseBankCardActivity extends BaseActivity {
 	/**
 	 * Static accessors give the external listener and runnable classes access to private fields.
 	 */
-	public static BankListAdapter getAdapter(ChooseBankCardActivity activity) {
+	public static BankListAdapter getBankAdapter(ChooseBankCardActivity activity) {
 		return activity.bankAdapter;
 	}
 

@@ -69,6 +69,20 @@ public class CloseEntrustActivity extends PayBaseActivity implements View.OnClic
 
     private String token;
 
+    /**
+     * Static bridges that let the outside listener classes reach the private cancel result and SMS
+     * request.
+     */
+    public static Intent getCancelIntent(CloseEntrustActivity activity)
+    {
+        return activity.buildCancelResult();
+    }
+
+    public static void requestSmsCodeFor(CloseEntrustActivity activity)
+    {
+        activity.requestSmsCode();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -74,6 +74,34 @@ public class OpenEntrustActivity extends PayBaseActivity implements
 	 */
 	private int initRequestCode = 20001;
 
+	/**
+	 * Static bridges that let the outside listener classes reach this screen's fields and private
+	 * logic.
+	 */
+	public static Intent getCancelResult(OpenEntrustActivity activity) {
+		return activity.buildCancelResult();
+	}
+
+	public static InitResponse.AuthInfo getCurrentAuth(OpenEntrustActivity activity) {
+		return activity.currentAuth;
+	}
+
+	public static CEditText getSingleOrderEdit(OpenEntrustActivity activity) {
+		return activity.singleOrderEdit;
+	}
+
+	public static CEditText getDayTotalEdit(OpenEntrustActivity activity) {
+		return activity.dayTotalEdit;
+	}
+
+	public static InitResponse.Entrust getEntrustData(OpenEntrustActivity activity) {
+		return activity.entrustData;
+	}
+
+	public static void refreshNextButton(OpenEntrustActivity activity) {
+		activity.updateNextButtonState();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -42,6 +42,29 @@ public class ChangeMobileNumberActivity extends PayBaseActivity implements View.
     private String token;
     private String flowName;
 
+    /**
+     * These static accessors let the external listeners and runnable reach the inputs, the token
+     * and flowName, and leave the flow.
+     */
+    public static String getFlowName(ChangeMobileNumberActivity instance) {
+        return instance.flowName;
+    }
+    public static String getToken(ChangeMobileNumberActivity instance) {
+        return instance.token;
+    }
+    public static CEditText getPhoneNumInput(ChangeMobileNumberActivity instance) {
+        return instance.phoneNumInput;
+    }
+    public static CEditTextSMS getSmsCodeInput(ChangeMobileNumberActivity instance) {
+        return instance.smsCodeInput;
+    }
+    public static void callHandleBack(ChangeMobileNumberActivity instance, String flowName) {
+        instance.handleBack(flowName);
+    }
+    public static void callFinishWithResult(ChangeMobileNumberActivity instance) {
+        instance.returnToChangeMobile();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -76,7 +76,7 @@ public class ResetPwdVerifyIdActivity extends PayBaseActivity implements View.On
 		idCodeEditText = (CEditText) findViewById(R.id.idCode);
 		nextButton = (Button) findViewById(R.id.btnNext);
 		trueNameText.setText(realNameEnc);
-		idCodeEditText.setLabel(getString(R.string.bank_card_code), 43.0F);
+		idCodeEditText.setLabel(getString(R.string.id_number), 43.0F);
 		titleBar.setLeftBtnListener(new ResetPwdVerifyIdClickListener(this));
 		idCodeEditText.addTextWatcher(new ResetPwdVerifyIdTextWatcher(this));
 		nextButton.setOnClickListener(this);

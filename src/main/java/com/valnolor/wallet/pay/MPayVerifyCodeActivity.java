@@ -77,6 +77,21 @@ public class MPayVerifyCodeActivity extends PayBaseActivity implements
 	}
 
 	/**
+	 * Static entry points for the title and resend listeners.
+	 */
+	public static void finishFlow(MPayVerifyCodeActivity activity, String operType) {
+		activity.finishFlow(operType);
+	}
+
+	public static String getOperType(MPayVerifyCodeActivity activity) {
+		return activity.operType;
+	}
+
+	public static void requestSmsCode(MPayVerifyCodeActivity activity) {
+		activity.requestSmsCode();
+	}
+
+	/**
 	 * Back-key exit. HOST_TRADE passes PayActivity's index in ActivityStack to clearTop, and
 	 * HOST_DEPOSIT passes RechargeActivity's index. Any other operType closes only this page.
 	 */

@@ -44,6 +44,18 @@ public class OperateResultActivity extends PayBaseActivity {
 	}
 
 	/**
+	 * Static entry points for OperateResultRunnable: dispatch the result again, then count the
+	 * retry.
+	 */
+	public static void dispatchResult(OperateResultActivity activity) {
+		activity.dispatchResult();
+	}
+
+	public static void nextRetry(OperateResultActivity activity) {
+		activity.retryCount++;
+	}
+
+	/**
 	 * 在创建页面与等待多次刷新后，调用
 	 */
 	private void dispatchResult() {

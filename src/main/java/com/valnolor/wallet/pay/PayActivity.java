@@ -67,6 +67,15 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 	private SetInitResponse.Protocol protocol;
 	private String token;
 
+	// 供外部监听器访问
+	public static Intent buildCancelIntent(PayActivity activity) {
+		return activity.buildCancelIntent();
+	}
+
+	public static void updateNextButton(PayActivity activity) {
+		activity.updateNextButton();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -59,6 +59,30 @@ public class WithDrawVerifySmsCodeActivity extends PayBaseActivity implements Vi
     private int countdown = 60;
     private Handler handler = new CountdownHandler2(this);
 
+    /**
+     * Static accessors let the countdown task, its handler and the resend listener reach this
+     * activity's private state. decrementCountdown returns the value before lowering it.
+     */
+    public static int decrementCountdown(WithDrawVerifySmsCodeActivity activity) {
+        return activity.countdown--;
+    }
+
+    public static int getCountdown(WithDrawVerifySmsCodeActivity activity) {
+        return activity.countdown;
+    }
+
+    public static Handler getHandler(WithDrawVerifySmsCodeActivity activity) {
+        return activity.handler;
+    }
+
+    public static TextView getNoReceiveSmsLink(WithDrawVerifySmsCodeActivity activity) {
+        return activity.noReceiveSmsLink;
+    }
+
+    public static CEditTextSMS getSmsInput(WithDrawVerifySmsCodeActivity activity) {
+        return activity.smsInput;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

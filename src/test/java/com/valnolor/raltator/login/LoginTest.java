@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -75,9 +76,7 @@ public class LoginTest {
 		String phone = "13900000002";
 		RegisterActivity register = open(RegisterActivity.class, new Intent().putExtra("partnerName", "北辰商城"));
 		type(register, R.id.phoneNum, phone);
-		register.findViewById(R.id.rightBtn).performClick();
-		Jobs.idleUntil(() -> StandInServer.smsCode(phone) != null, 5000);
-		type(register, R.id.smsNo, StandInServer.smsCode(phone));
+		type(register, R.id.smsNo, smsCode(register, phone));
 		register.findViewById(R.id.btnNext).performClick();
 		RegisterSetPwdActivity setPwd = open(RegisterSetPwdActivity.class, started());
 		type(setPwd, R.id.registerPwd, PASSWORD);
@@ -94,9 +93,7 @@ public class LoginTest {
 		String phone = "13900000003";
 		member(phone);
 		LoginPwdSmsCodeActivity sms = open(LoginPwdSmsCodeActivity.class, new Intent().putExtra("phoneNum", phone));
-		sms.findViewById(R.id.rightBtn).performClick();
-		Jobs.idleUntil(() -> StandInServer.smsCode(phone) != null, 5000);
-		type(sms, R.id.smsNo, StandInServer.smsCode(phone));
+		type(sms, R.id.smsNo, smsCode(sms, phone));
 		sms.findViewById(R.id.btnNext).performClick();
 		LoginPwdFindActivity find = open(LoginPwdFindActivity.class, started());
 		type(find, R.id.setPwd, "wxyz6789");
@@ -127,7 +124,7 @@ public class LoginTest {
 		type(login, R.id.loginPwd, PASSWORD);
 		assertFalse(login.findViewById(R.id.btnLogin).isEnabled());
 		RegisterActivity register = open(RegisterActivity.class, new Intent());
-		register.findViewById(R.id.rightBtn).performClick();
+		register.findViewById(R.id.smsNo).findViewById(R.id.rightBtn).performClick();
 		assertEquals("手机号格式不正确", toast());
 	}
 
@@ -135,7 +132,7 @@ public class LoginTest {
 	public void wrongPasswordIsRefused() {
 		member("13900000006");
 		login("13900000006", "abcd9999");
-		Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() != null && shownText(R.id.topMsg) != null, 5000);
+		Jobs.idleUntil(() -> shownText(R.id.topMsg) != null, 5000);
 		assertEquals("登录密码错误，请重新输入", shownText(R.id.topMsg));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}
@@ -145,9 +142,7 @@ public class LoginTest {
 		String phone = "13900000007";
 		RegisterActivity register = open(RegisterActivity.class, new Intent());
 		type(register, R.id.phoneNum, phone);
-		register.findViewById(R.id.rightBtn).performClick();
-		Jobs.idleUntil(() -> StandInServer.smsCode(phone) != null, 5000);
-		type(register, R.id.smsNo, StandInServer.smsCode(phone).equals("000000") ? "111111" : "000000");
+		type(register, R.id.smsNo, smsCode(register, phone).equals("000000") ? "111111" : "000000");
 		register.findViewById(R.id.btnNext).performClick();
 		Jobs.idleUntil(() -> "验证码错误，请重新输入".equals(toast()), 5000);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -163,6 +158,7 @@ public class LoginTest {
 			draw(lock, 0, 1, 2);
 			Jobs.idleUntil(() -> shown.equals(text(lock, R.id.lockpatternErrorDesc)), 5000);
 		}
+		assertEquals(View.VISIBLE, lock.findViewById(R.id.lockpatternErrorDesc).getVisibility());
 		draw(lock, 0, 1, 2);
 		Jobs.idleUntil(() -> "手势密码已输错5次，请重新登录".equals(shownText(R.id.topMsg)), 5000);
 		assertEquals("", UserPrefs.getInstance(lock).getCurrent());
@@ -188,6 +184,14 @@ public class LoginTest {
 		login(phone, PASSWORD);
 		assertEquals(IndexActivity.class.getName(), name(started()));
 		ActionTracker.saveGesturePwd(memberId, "0 1 2 5 8", "1");
+	}
+
+	/** Asks for an SMS code, waits until the screen counts down, and reads the code the stand-in sent. */
+	private static String smsCode(Activity screen, String phone) {
+		View send = screen.findViewById(R.id.smsNo).findViewById(R.id.rightBtn);
+		send.performClick();
+		Jobs.idleUntil(() -> !send.isEnabled(), 5000);
+		return StandInServer.smsCode(phone);
 	}
 
 	/** Opens the login screen, lets its version check answer, and logs in. */

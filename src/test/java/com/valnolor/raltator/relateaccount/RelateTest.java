@@ -87,7 +87,7 @@ public class RelateTest {
 		loggedIn(true);
 		RelateDetailActivity detail = detail();
 		assertEquals("439.30", text(detail, R.id.basicValue));
-		assertEquals("80.00元", text(detail, R.id.cardValue));
+		assertEquals("100.00元", text(detail, R.id.cardValue));
 		assertEquals("20.00元", text(detail, R.id.frozenCapitalValue));
 		assertEquals("1101**********1234", text(detail, R.id.identifyIdValue));
 		detail.findViewById(R.id.moreCardLayout).performClick();
@@ -179,10 +179,12 @@ public class RelateTest {
 		return "[" + groups + "]";
 	}
 
-	/** Scrolls the list to its last row and lets it come to rest there. */
+	/** Scrolls the list down to its last row and lets it come to rest there. */
 	private static void scrollToEnd(FundRecordsListView list) {
-		list.setSelection(list.getCount() - 1);
-		Jobs.idleUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1, 5000);
+		Jobs.idleUntil(() -> {
+			list.scrollListBy(list.getHeight());
+			return list.getLastVisiblePosition() == list.getCount() - 1;
+		}, 5000);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,16 +12,27 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.valnolor.raltator.R;
+import com.valnolor.raltator.customview.CWDialog;
+import com.valnolor.raltator.index.IndexActivity;
 import com.valnolor.raltator.index.model.GetUserInfoRequest;
 import com.valnolor.raltator.index.model.GetUserInfoResponse;
+import com.valnolor.raltator.login.LoginActivity;
 import com.valnolor.raltator.login.model.ValidateCodeRequest;
 import com.valnolor.raltator.login.model.ValidateCodeResponse;
 import com.valnolor.raltator.versionCheck.model.VersionCheckRequest;
 import com.valnolor.raltator.versionCheck.model.VersionCheckResponse;
 import com.valnolor.wallet.comm.App;
+import com.valnolor.wallet.comm.WebViewH5Activity;
 import com.valnolor.wallet.pwd.model.SetInitRequest;
 import com.valnolor.wallet.pwd.model.SetInitResponse;
 
@@ -27,9 +40,12 @@ import standin.Member;
 import standin.Session;
 import standin.StandInServer;
 
-/** The rules of the request stacks: a request reaches the stand-in signed and its answer comes back routed by head.code. */
+/**
+ * The core runtime: both request stacks reach the stand-in signed and route its answer by
+ * head.code; the countdown; the in-app web page and the wait dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class RequestStackTest {
+public class CoreRuntimeTest {
 
 	/** Records the one call a response makes on its listener. */
 	static class Recorder implements ResponseListener {
@@ -106,16 +122,17 @@ public class RequestStackTest {
 	}
 
 	@Test
-	public void missingOrExpiredSessionClearsItAndReachesAccountException() {
+	public void missingOrExpiredSessionClearsItAndAsksToLogInAgain() {
 		UserPrefs prefs = UserPrefs.getInstance(App.instance());
 		prefs.setCurrent("member-key");
 		prefs.commit();
-		Recorder recorder = new Recorder();
-		new GetUserInfoRequest(new GetUserInfoResponse(recorder)).doRequest();
-		Jobs.idleUntil(() -> recorder.call != null, 10000);
-		assertEquals("account", recorder.call);
-		assertEquals("401", recorder.code);
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CWDialog, 10000);
+		CWDialog dialog = (CWDialog) ShadowDialog.getLatestDialog();
+		assertEquals("请先登录", ((TextView) dialog.findViewById(R.id.topMsg)).getText().toString());
 		assertEquals("", UserPrefs.getInstance(App.instance()).getCurrent());
+		dialog.findViewById(R.id.okBtn).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 
 		Session session;
 		synchronized (StandInServer.state) {
@@ -181,5 +198,20 @@ public class RequestStackTest {
 		assertEquals(Integer.valueOf(2), remaining.get(0));
 		assertEquals(Integer.valueOf(1), remaining.get(1));
 		assertTrue(finished[0]);
+	}
+
+	@Test
+	public void webPageOpensUnderItsTitleAndTheWaitDialogShows() {
+		Intent intent = new Intent().putExtra("proUrl", "http://127.0.0.1:18080/protocol.html").putExtra("title", "用户服务协议");
+		WebViewH5Activity activity = Robolectric.buildActivity(WebViewH5Activity.class, intent).setup().get();
+		assertEquals("用户服务协议", ((TextView) activity.findViewById(R.id.centerText)).getText().toString());
+		assertEquals("http://127.0.0.1:18080/protocol.html", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		activity.showWaitDialog("");
+		WaitDialog dialog = (WaitDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.dotGif).getVisibility());
+		activity.hideWaitDialog();
+		assertFalse(dialog.isShowing());
 	}
 }

@@ -1,0 +1,266 @@
+package com.valnolor.wallet.bank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valnolor.IPayAidlInterface;
+import com.valnolor.wallet.LoadingActivity;
+import com.valnolor.wallet.R;
+import com.valnolor.wallet.customview.CEditText;
+import com.valnolor.wallet.pay.MPayPwdActivity;
+import com.valnolor.wallet.pay.OperateResultActivity;
+import com.valnolor.wallet.withdraw.WithDrawActivity;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Member;
+import standin.SdkPaths;
+import standin.StandInServer;
+import standin.State;
+import unnamed.ActivityStack;
+import unnamed.Jobs;
+
+/** Bind and unbind a bank card and withdraw, from LoadingActivity to payEnd. */
+@RunWith(RobolectricTestRunner.class)
+public class BankTest {
+
+	private static final String PHONE = "13600000001";
+	/** A debit card of the seed's ICBC (BIN 622202, 19 digits) and one of its credit cards. */
+	private static final String DEBIT_CARD = "6222020000000000001";
+	private static final String CREDIT_CARD = "6253300000000001";
+
+	private Member member;
+	private final List<String> payEnds = new ArrayList<String>();
+
+	@BeforeClass
+	public static void server() {
+		Jobs.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StandInServer.stop();
+	}
+
+	/** A member with the pay password "pay12345", a real name and 100 yuan; the merchant's service. */
+	@Before
+	public void memberAndMerchant() {
+		synchronized (StandInServer.state) {
+			member = StandInServer.state.addMember(PHONE, "abcd1234");
+			member.paySalt = "2718281828459045";
+			member.payPassword = State.digest("pay12345", member.paySalt);
+			member.securityPhone = PHONE;
+			member.realName = "张三";
+			member.idNumber = "11010519491231002X";
+			member.balance = new BigDecimal("100.00");
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName("com.merchant", "com.merchant.PayService"), new IPayAidlInterface.Stub() {
+					@Override
+					public void payEnd(String jsonStr) {
+						payEnds.add(jsonStr);
+					}
+
+					@Override
+					public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble,
+							String aString) {
+					}
+				});
+	}
+
+	@After
+	public void closeFlow() {
+		ActivityStack.instance().finshAll();
+	}
+
+	@Test
+	public void bindCardThenItIsListed() {
+		LoadingActivity loading = load("web_binding_bank_card", null);
+		BindCardActivity bind = next(BindCardActivity.class);
+		assertEquals("*三", text(bind, R.id.name));
+		type(bind, R.id.idCard, DEBIT_CARD);
+		BindCardVerifyPhoneActivity phone = next(BindCardVerifyPhoneActivity.class);
+		assertEquals("工商银行", text(phone, R.id.bankName));
+		type(phone, R.id.phoneNum, "13900000002");
+		type(next(BindCardVerifySmsCodeActivity.class), R.id.smsNo, sms("13900000002"));
+		ends(loading, bind);
+		synchronized (StandInServer.state) {
+			assertEquals(DEBIT_CARD, member.cards.get(0).cardNo);
+		}
+	}
+
+	@Test
+	public void unbindCardBySmsAndPayPasswordThenItIsGone() {
+		card("VERIFIED_CARD", "13900000002");
+		LoadingActivity loading = load("web_unbinding_bank_card", null);
+		UnBindCardChooseActivity choose = next(UnBindCardChooseActivity.class);
+		pick(choose);
+		UnBindCardActivity sms = next(UnBindCardActivity.class);
+		sms.findViewById(R.id.smsNo).findViewById(R.id.rightBtn).performClick();
+		type(sms, R.id.smsNo, sms("13900000002"));
+		type(next(UnbindCardVerifyPwdActivity.class), R.id.input_pwd, "pay12345");
+		ends(loading, choose);
+		synchronized (StandInServer.state) {
+			assertTrue(member.cards.isEmpty());
+		}
+	}
+
+	@Test
+	public void withdrawThenBalanceIsLowered() {
+		card("VERIFIED_CARD", "13900000002");
+		LoadingActivity loading = load("create_hosting_withdraw", "30.00");
+		WithDrawActivity withdraw = next(WithDrawActivity.class);
+		assertEquals("30.00 元", text(withdraw, R.id.amount));
+		withdraw.findViewById(R.id.btnNext).performClick();
+		type(next(MPayPwdActivity.class), R.id.pwdEdit, "pay12345");
+		OperateResultActivity result = next(OperateResultActivity.class);
+		assertEquals("您的提现申请已提交成功！", text(result, R.id.succInfoTitle));
+		result.findViewById(R.id.btnOK).performClick();
+		ends(loading, withdraw);
+		synchronized (StandInServer.state) {
+			assertEquals(new BigDecimal("70.00"), member.balance);
+		}
+	}
+
+	@Test
+	public void creditCardIsRefusedByTheBinCheck() {
+		load("web_binding_bank_card", null);
+		type(next(BindCardActivity.class), R.id.idCard, CREDIT_CARD);
+		refused("暂不支持信用卡，请使用借记卡");
+	}
+
+	@Test
+	public void amountOverTheBalanceIsRefused() {
+		card("VERIFIED_CARD", "13900000002");
+		load("create_hosting_withdraw", "100.01");
+		next(WithDrawActivity.class).findViewById(R.id.btnNext).performClick();
+		refused("账户余额不足");
+	}
+
+	/** A card added to withdraw is unbound by the pay password alone; a wrong one leaves it bound. */
+	@Test
+	public void wrongPayPasswordIsRefusedAndCleared() {
+		card("WITHDRAW_CARD", null);
+		load("web_unbinding_bank_card", null);
+		pick(next(UnBindCardChooseActivity.class));
+		UnBindWithDrawCardActivity pwd = next(UnBindWithDrawCardActivity.class);
+		type(pwd, R.id.unbindInfo, "pay99999");
+		refused("支付密码错误，请重新输入");
+		assertEquals("", ((CEditText) pwd.findViewById(R.id.unbindInfo)).getText());
+		synchronized (StandInServer.state) {
+			assertEquals(1, member.cards.size());
+		}
+	}
+
+	/** The member's card, bound before the test. */
+	private void card(String cardFlag, String mobile) {
+		Member.Card card = new Member.Card();
+		card.cardId = "500000000001";
+		card.bankCode = "ICBC";
+		card.cardNo = DEBIT_CARD;
+		card.cardType = "DEBIT";
+		card.cardFlag = cardFlag;
+		card.mobile = mobile;
+		synchronized (StandInServer.state) {
+			member.cards.add(card);
+		}
+	}
+
+	/** The merchant starts the wallet with an order token of the member. */
+	private LoadingActivity load(String type, String amount) {
+		Intent intent = new Intent().putExtra("type", type).putExtra("token", SdkPaths.orderToken(member, type, amount))
+				.putExtra("packageName", "com.merchant");
+		return Robolectric.buildActivity(LoadingActivity.class,
+				intent.setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
+	}
+
+	/** The screen the flow opens next, once it is opened. */
+	private static <T extends Activity> T next(Class<T> screen) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		until(() -> app.peekNextStartedActivity() != null);
+		Intent intent = app.getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Types into the field and presses the screen's button. */
+	private static void type(Activity screen, int field, String text) {
+		((CEditText) screen.findViewById(field)).setText(text);
+		screen.findViewById(R.id.btnNext).performClick();
+	}
+
+	/** Picks the first card of the list. */
+	private static void pick(Activity choose) {
+		ListView list = (ListView) choose.findViewById(R.id.bankList);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+	}
+
+	/** The flow's first screen ends with its result, which LoadingActivity hands on to the merchant. */
+	private void ends(LoadingActivity loading, Activity first) {
+		until(first::isFinishing);
+		shadowOf(loading).receiveResult(first.getIntent(), shadowOf(first).getResultCode(),
+				shadowOf(first).getResultIntent());
+		until(() -> !payEnds.isEmpty());
+		assertTrue(loading.isFinishing());
+	}
+
+	/** The stand-in's refusal is shown and the flow stays on its screen. */
+	private static void refused(String message) {
+		until(() -> message.equals(toast()));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+	}
+
+	/** The SMS code the stand-in sent to the phone. */
+	private static String sms(String phone) {
+		until(() -> StandInServer.smsCode(phone) != null);
+		return StandInServer.smsCode(phone);
+	}
+
+	/** Waits for the stand-in's answer, letting the screens' delayed steps run. */
+	private static void until(BooleanSupplier done) {
+		Jobs.idleUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			return done.getAsBoolean();
+		}, 5000);
+	}
+
+	private static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : text(toast.getView(), R.id.toastInfo);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+}
