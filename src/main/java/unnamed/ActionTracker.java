@@ -7,7 +7,8 @@ import com.valnolor.wallet.comm.App;
  * The login and gesture-lock state of the current user, and the crypto of the requests (through
  * JniEncryptI). The state is UserPrefs' current value: the member's key alone after a login, and
  * once a gesture is saved the key, the gesture's digest and the digest of its state ("1" on, "0"
- * off), 128 characters each.
+ * off), 128 characters each. The digest of the state is also kept in UserPrefs under the member's
+ * key, so that it outlives the login that resets the current value.
  */
 public class ActionTracker {
 
@@ -36,11 +37,29 @@ public class ActionTracker {
 	}
 
 	/**
-	 * True while the current user has a gesture saved and switched on.
+	 * True while the current value holds a gesture switched on, the one the lock screens check.
 	 */
-	public static boolean isGestureLockEnabled() {
+	public static boolean isGestureEnabled() {
 		String current = UserPrefs.getInstance(App.instance()).getCurrent();
 		return current.length() == 384 && current.substring(256).equals(hashPattern("1"));
+	}
+
+	/**
+	 * True while the member of the current value has switched the gesture lock on, also straight
+	 * after a login, before a gesture is drawn again.
+	 */
+	public static boolean isGestureLockEnabled() {
+		UserPrefs prefs = UserPrefs.getInstance(App.instance());
+		String current = prefs.getCurrent();
+		return current.length() >= 128 && hashPattern("1").equals(prefs.getString(current.substring(0, 128), ""));
+	}
+
+	/**
+	 * True while a login has left a member whose gesture lock is on without a gesture in the
+	 * current value: the set screen is then part of the login and goes on to the index.
+	 */
+	public static boolean isLoginFlow() {
+		return isGestureLockEnabled() && UserPrefs.getInstance(App.instance()).getCurrent().length() != 384;
 	}
 
 	/**
@@ -53,7 +72,9 @@ public class ActionTracker {
 
 	public static void saveGesturePwd(String memberId, String pattern, String state) {
 		UserPrefs prefs = UserPrefs.getInstance(App.instance());
-		prefs.setCurrent(buildKey(memberId) + hashPattern(pattern) + hashPattern(state));
+		String key = buildKey(memberId);
+		prefs.setCurrent(key + hashPattern(pattern) + hashPattern(state));
+		prefs.putString(key, hashPattern(state));
 		prefs.commit();
 	}
 

@@ -248,6 +248,11 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      */
     public void setOkText(String okText) {
         this.okText = okText;
+        // Several callers set it after show(); the shown buttons then take it at once.
+        if (buttonCont != null) {
+            this.setButtonText((TextView) findViewById(R.id.okBtn), okText);
+            this.setButtonText((TextView) findViewById(R.id.singleBtn), okText);
+        }
     }
 
     /**

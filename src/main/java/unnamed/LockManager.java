@@ -65,7 +65,7 @@ public class LockManager {
     }
 
     public void scheduleLock() {
-        if (!ActionTracker.isGestureLockEnabled()) {
+        if (!ActionTracker.isGestureEnabled()) {
             return;
         }
         // Removing first keeps at most one pending message. Each call restarts the ten-minute

@@ -21,7 +21,7 @@ class LockTimerHandler extends Handler {
         if (!App.instance().appIsShow()) {
             return;
         }
-        if (!ActionTracker.isGestureLockEnabled()) {
+        if (!ActionTracker.isGestureEnabled()) {
             return;
         }
 

@@ -22,7 +22,7 @@ public class SafetySetBackListener implements View.OnClickListener {
     public void onClick(View v) {
         String lockStatus = SafetySetLockPatternActivity.getLockStatus(activity);
         if (!"LOGIN_GESTURE_PWD".equals(lockStatus)
-                && !ActionTracker.isGestureLockEnabled()) {
+                && !ActionTracker.isLoginFlow()) {
             activity.setResult(0);
             activity.finish();
         } else {

@@ -74,7 +74,7 @@ public class SafetySetHandler extends Handler {
                 // Both branches save the first pattern with flag "1". They differ only in the
                 // exit: the login flow goes to the index, otherwise the activity finishes with OK.
                 if ("LOGIN_GESTURE_PWD".equals(SafetySetLockPatternActivity.getLockStatus(activity))
-                        || ActionTracker.isGestureLockEnabled()) {
+                        || ActionTracker.isLoginFlow()) {
                     ActionTracker.saveGesturePwd(SafetySetLockPatternActivity.getMemberId(activity), SafetySetLockPatternActivity.getFirstPattern(activity), "1");
                     activity.gotoIndex();
                 } else {

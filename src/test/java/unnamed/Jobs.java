@@ -1,15 +1,38 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valnolor.wallet.LoadingActivity;
+import com.valnolor.wallet.MerchantHostExample;
+import com.valnolor.wallet.R;
+import com.valnolor.wallet.customview.CEditText;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Member;
+import standin.SdkPaths;
 import standin.StandInServer;
 
-/** Shared by the tests of every area: the stand-in server and a bounded wait for its answer. */
+/**
+ * Shared by the tests of every area: the stand-in server and a bounded wait for its answer; the
+ * steps of the wallet's flows, from LoadingActivity to the merchant's payEnd.
+ */
 public class Jobs {
 
 	/** Starts the stand-in server once per JVM; later calls find it running. */
@@ -39,5 +62,66 @@ public class Jobs {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** The merchant starts the wallet with an order token of the member. */
+	public static LoadingActivity load(Member member, String type, String amount) {
+		Intent intent = new Intent().putExtra("type", type).putExtra("token", SdkPaths.orderToken(member, type, amount))
+				.putExtra("packageName", MerchantHostExample.PACKAGE_NAME);
+		return Robolectric.buildActivity(LoadingActivity.class,
+				intent.setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
+	}
+
+	/** The screen the flow opens next, once it is opened. */
+	public static <T extends Activity> T next(Class<T> screen) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		until(() -> app.peekNextStartedActivity() != null);
+		Intent intent = app.getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Types into the field and presses the screen's button. */
+	public static void type(Activity screen, int field, String text) {
+		((CEditText) screen.findViewById(field)).setText(text);
+		screen.findViewById(R.id.btnNext).performClick();
+	}
+
+	/** The flow's first screen ends with its result, which LoadingActivity hands on to the merchant. */
+	public static void ends(LoadingActivity loading, Activity first, MerchantHostExample.PayService service) {
+		until(first::isFinishing);
+		shadowOf(loading).receiveResult(first.getIntent(), shadowOf(first).getResultCode(),
+				shadowOf(first).getResultIntent());
+		until(() -> service.received != null);
+		assertTrue(loading.isFinishing());
+	}
+
+	/** The stand-in's or the screen's refusal is shown and the flow stays on its screen. */
+	public static void refused(String message) {
+		until(() -> message.equals(toast()));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+	}
+
+	/** The SMS code the stand-in sent to the phone. */
+	public static String sms(String phone) {
+		until(() -> StandInServer.smsCode(phone) != null);
+		return StandInServer.smsCode(phone);
+	}
+
+	/** Waits for the stand-in's answer, letting the screens' delayed steps run. */
+	public static void until(BooleanSupplier done) {
+		idleUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			return done.getAsBoolean();
+		}, 5000);
+	}
+
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastInfo)).getText().toString();
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

@@ -19,7 +19,7 @@ public class MainActivity extends BaseActivityW {
     protected void onCreate(Bundle li) {
         super.onCreate(li);
         setContentView(R.layout.activity_main);
-        if (ActionTracker.isGestureLockEnabled()
+        if (ActionTracker.isGestureEnabled()
                 && !"".equals(UserPrefs.getInstance(this).getCurrent())) {
             startActivityForResult(new Intent(this,
                             LoginLockPatternActivity.class),

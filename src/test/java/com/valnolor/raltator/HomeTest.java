@@ -64,7 +64,7 @@ public class HomeTest {
 
 	@Test
 	public void homeShowsRelatedAccountsAndDoubleBackGoesHome() {
-		Member member = loggedIn("13600000001");
+		Member member = loggedIn("13500000001");
 		synchronized (StandInServer.state) {
 			member.relations.put("P1001", "BC0001");
 			member.relations.put("P1002", "YL0001");
@@ -79,7 +79,7 @@ public class HomeTest {
 
 	@Test
 	public void logoutEndsTheSessionAndOpensLogin() {
-		loggedIn("13600000002");
+		loggedIn("13500000002");
 		String token = UserPrefs.getInstance(RuntimeEnvironment.getApplication()).getServiceToken();
 		PersonalActivity personal = open(PersonalActivity.class, new Intent());
 		personal.findViewById(R.id.btnLogout).performClick();

@@ -20,6 +20,7 @@ import com.valnolor.wallet.tools.cmbkeyboard.CumKeyboardContainer;
 import java.util.ArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,8 @@ public class LoadingActivityTest {
 		Jobs.startServer();
 	}
 
+	/** The flow's screens share one ActivityStack: none is left from another test. */
+	@Before
 	@After
 	public void closeFlow() {
 		ActivityStack.instance().finshAll();
@@ -112,7 +115,7 @@ public class LoadingActivityTest {
 
 	private static Member member() {
 		synchronized (StandInServer.state) {
-			return StandInServer.state.addMember("1360000" + String.format("%04d", ++members), "abcd1234");
+			return StandInServer.state.addMember("1355500" + String.format("%04d", ++members), "abcd1234");
 		}
 	}
 

@@ -28,7 +28,7 @@ import unnamed.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantHostExample {
 
-	static final String PACKAGE_NAME = "com.example.merchant";
+	public static final String PACKAGE_NAME = "com.example.merchant";
 
 	/** The merchant's pay service: prints and keeps what payEnd receives. */
 	public static class PayService extends IPayAidlInterface.Stub {
@@ -57,7 +57,7 @@ public class MerchantHostExample {
 		Jobs.startServer();
 		String token;
 		synchronized (StandInServer.state) {
-			token = SdkPaths.orderToken(StandInServer.state.addMember("13700000000", "abcd1234"), "set_pay_password", null);
+			token = SdkPaths.orderToken(StandInServer.state.addMember("13555000000", "abcd1234"), "set_pay_password", null);
 		}
 		new PayService().offer();
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, new Intent()

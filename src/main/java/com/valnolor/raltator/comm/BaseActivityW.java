@@ -29,7 +29,7 @@ public class BaseActivityW extends BaseActivity implements ResponseListener {
 		super.onResume();
 		App.instance().current = this.getClass().getName();
 		UserPrefs userPrefs = UserPrefs.getInstance(App.instance());
-		if(ActionTracker.isGestureLockEnabled()) {
+		if(ActionTracker.isGestureEnabled()) {
 			LockManager.getInstance().onPageChanged(App.instance().current);
 			if (LockManager.isExcludedPage(App.instance().current)
                     || LockManager.isLockPage(App.instance().current)) {
@@ -78,7 +78,7 @@ public class BaseActivityW extends BaseActivity implements ResponseListener {
 			userPrefs.setCurrentTime(System.currentTimeMillis());
 			userPrefs.commit();
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
-			if(ActionTracker.isGestureLockEnabled()) {
+			if(ActionTracker.isGestureEnabled()) {
 				LockManager.getInstance().scheduleLock();
 			}
 		}

@@ -589,7 +589,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
      */
     public void showToast(String msg)
     {
-        Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
+        Toast toast = SingletonToast.getInstance().createToast(getApplicationContext(), msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LinearLayout toastView = (LinearLayout) toast.getView();
         ImageView imageCodeProject = new ImageView(getApplicationContext());

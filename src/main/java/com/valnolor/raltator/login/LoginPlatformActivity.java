@@ -193,7 +193,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 				startActivity(intent);
 			} else {
 				// 需要手势密码时，跳转到手势页面
-				if (ActionTracker.isGestureLockEnabled()) {
+				if (ActionTracker.isGestureLockEnabled() && ActionTracker.needsLockPattern(memberId)) {
 					Intent intent = new Intent(LoginPlatformActivity.this, SafetySetLockPatternActivity.class);
 					intent.putExtra("memberId", memberId);
 					intent.putExtra("lockStatus", lockStatus);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.valnolor.wallet.customview.CEditText;
 import com.valnolor.wallet.customview.CEditTextPwd;
+import com.valnolor.wallet.customview.SingletonToast;
 import com.valnolor.raltator.R;
 import com.valnolor.raltator.comm.BaseActivityW;
 import com.valnolor.raltator.customview.CWDialog;
@@ -306,10 +307,9 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 	}
 
 	public void showToast(String message) {
-		Toast toast = Toast.makeText(getApplicationContext(), message,
-				Toast.LENGTH_LONG);
+		Toast toast = SingletonToast.getInstance().createToast(getApplicationContext(), message, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		// This assumes the toast's default view is a LinearLayout. The icon goes in at index 0,
+		// The c_toast view is a LinearLayout. The icon goes in at index 0,
 		// ahead of the text.
 		LinearLayout toastView = (LinearLayout) toast.getView();
 		ImageView imageCodeProject = new ImageView(getApplicationContext());

@@ -88,9 +88,9 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		// Android calls onActivityResult before onResume, so this runs after every return from a
-		// child screen. It redraws the switch from ActionTracker.isGestureLockEnabled() and overrides
+		// child screen. It redraws the switch from ActionTracker.isGestureEnabled() and overrides
 		// whatever onActivityResult set.
-		if (ActionTracker.isGestureLockEnabled()) {
+		if (ActionTracker.isGestureEnabled()) {
 			switchImage.setImageResource(R.drawable.switch_on);
 			divider.setVisibility(View.VISIBLE);
 			modifyGesturePasswordLayout.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.gesturePassword) {// 手势密码
-			if (ActionTracker.isGestureLockEnabled()) {
+			if (ActionTracker.isGestureEnabled()) {
 				final CWDialog dialog = new CWDialog(this);
 				dialog.setPwdMsg(getString(R.string.close_gesture_pwd));
 				// The labels are crossed: the Ok button reads 取消 and the cancel button reads 确认.

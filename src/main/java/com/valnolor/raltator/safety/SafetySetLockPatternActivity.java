@@ -193,10 +193,10 @@ public class SafetySetLockPatternActivity extends BaseActivityW implements View.
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 手势已确认或处于修改流程时屏蔽返回键
 		if (keyCode != KeyEvent.KEYCODE_BACK || !patternConfirmed && !"MODIDY_GESTURE_PWD".equals(lockStatus)) {
-			// Unless lockStatus is "LOGIN_GESTURE_PWD" or ActionTracker.isGestureLockEnabled() is
+			// Unless lockStatus is "LOGIN_GESTURE_PWD" or ActionTracker.isLoginFlow() is
 			// true, the screen cancels and closes. Otherwise IndexActivity is brought up with
 			// backStatus 0 and this screen is not finished here.
-			if (!"LOGIN_GESTURE_PWD".equals(lockStatus) && !ActionTracker.isGestureLockEnabled()) {
+			if (!"LOGIN_GESTURE_PWD".equals(lockStatus) && !ActionTracker.isLoginFlow()) {
 				setResult(RESULT_CANCELED);
 				finish();
 			} else {

@@ -22,6 +22,7 @@ import com.valnolor.raltator.index.IndexActivity;
 import com.valnolor.raltator.login.resource.LockPatternView;
 import com.valnolor.raltator.password.LoginPwdFindActivity;
 import com.valnolor.raltator.password.LoginPwdSmsCodeActivity;
+import com.valnolor.raltator.safety.SafetySetLockPatternActivity;
 import com.valnolor.raltator.versionCheck.SoftwareUpdate;
 import com.valnolor.wallet.customview.CEditText;
 
@@ -73,7 +74,7 @@ public class LoginTest {
 
 	@Test
 	public void registerWithSmsCodeThenLoginWithTheNewPassword() {
-		String phone = "13900000002";
+		String phone = "13500000012";
 		RegisterActivity register = open(RegisterActivity.class, new Intent().putExtra("partnerName", "北辰商城"));
 		type(register, R.id.phoneNum, phone);
 		type(register, R.id.smsNo, smsCode(register, phone));
@@ -90,7 +91,7 @@ public class LoginTest {
 
 	@Test
 	public void findLoginPasswordWithSmsCodeThenLoginWithTheNewOne() {
-		String phone = "13900000003";
+		String phone = "13500000013";
 		member(phone);
 		LoginPwdSmsCodeActivity sms = open(LoginPwdSmsCodeActivity.class, new Intent().putExtra("phoneNum", phone));
 		type(sms, R.id.smsNo, smsCode(sms, phone));
@@ -106,15 +107,27 @@ public class LoginTest {
 
 	@Test
 	public void gestureLoginOpensHome() {
-		withGesture("13900000004");
+		withGesture("13500000014");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent request = started();
 		LoginLockPatternActivity lock = open(LoginLockPatternActivity.class, request);
-		assertEquals("139****0004", text(lock, R.id.lockpatternDesc));
+		assertEquals("135****0014", text(lock, R.id.lockpatternDesc));
 		draw(lock, GESTURE);
 		Jobs.idleUntil(lock::isFinishing, 5000);
 		shadowOf(main).receiveResult(request, shadowOf(lock).getResultCode(), null);
 		assertEquals(IndexActivity.class.getName(), name(started()));
+	}
+
+	@Test
+	public void passwordLoginWithTheGestureLockOnDrawsANewGestureThenGoesHome() {
+		withGesture("13900000008");
+		login("13900000008", PASSWORD);
+		SafetySetLockPatternActivity set = open(SafetySetLockPatternActivity.class, started());
+		draw(set, 0, 3, 6, 7, 8);
+		Jobs.idleUntil(() -> "请再次绘制解锁图案".equals(text(set, R.id.text_display_lockpattern)), 5000);
+		draw(set, 0, 3, 6, 7, 8);
+		assertEquals(IndexActivity.class.getName(), name(started()));
+		assertTrue(ActionTracker.isGestureEnabled());
 	}
 
 	@Test
@@ -220,10 +233,12 @@ public class LoginTest {
 		return intent;
 	}
 
-	private static void draw(LoginLockPatternActivity lock, int... cells) {
-		LockPatternView view = (LockPatternView) lock.findViewById(R.id.lockview);
+	private static void draw(Activity screen, int... cells) {
+		LockPatternView view = (LockPatternView) screen.findViewById(screen instanceof LoginLockPatternActivity ? R.id.lockview : R.id.hnLockview);
 		if (view.points[0] == null) {
-			view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+			// The pattern views (the set screen's small one too) lay out their cells when first drawn.
+			View screenView = screen.getWindow().getDecorView();
+			screenView.draw(new Canvas(Bitmap.createBitmap(screenView.getWidth(), screenView.getHeight(), Bitmap.Config.ARGB_8888)));
 		}
 		// A wrong pattern blocks touch until its red cells clear (LockPatternClearTask).
 		Jobs.idleUntil(() -> touch(view, MotionEvent.ACTION_DOWN, cells[0]), 5000);

@@ -56,7 +56,7 @@ public class SafetyTest {
 
 	@Test
 	public void gestureSetByDrawingTwiceTurnsTheLockOn() {
-		loggedIn("13700000001");
+		loggedIn("13300000001");
 		AccountsaftyActivity safety = open(AccountsaftyActivity.class, new Intent());
 		Intent request = tapUntilMemberId(safety, R.id.gesturePassword);
 		SafetySetLockPatternActivity set = open(SafetySetLockPatternActivity.class, request);
@@ -84,7 +84,7 @@ public class SafetyTest {
 
 	@Test
 	public void gestureModifiedAfterTheOldOne() {
-		String memberId = withGesture("13700000002");
+		String memberId = withGesture("13300000002");
 		SafetyModifyLockPatternActivity modify = open(SafetyModifyLockPatternActivity.class, new Intent().putExtra("memberId", memberId));
 		draw(modify, 0, 1, 2, 5, 8);
 		Intent request = started();
@@ -95,11 +95,12 @@ public class SafetyTest {
 		draw(set, 0, 3, 6, 7, 8);
 		Jobs.idleUntil(() -> UserPrefs.getInstance(set).getCurrent().substring(128, 256).equals(ActionTracker.hashPattern("0 3 6 7 8")), 5000);
 		assertTrue(ActionTracker.isGestureLockEnabled());
+		assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
 	}
 
 	@Test
 	public void modifyChancesRunOutThenLoginAgain() {
-		String memberId = withGesture("13700000003");
+		String memberId = withGesture("13300000003");
 		SafetyModifyLockPatternActivity modify = open(SafetyModifyLockPatternActivity.class, new Intent().putExtra("memberId", memberId));
 		for (int left = 4; left > 0; left--) {
 			String shown = "密码错误，还可以再输入" + left + "次";
@@ -117,7 +118,7 @@ public class SafetyTest {
 
 	@Test
 	public void gestureTurnedOffWithTheLoginPassword() {
-		withGesture("13700000004");
+		withGesture("13300000004");
 		AccountsaftyActivity safety = open(AccountsaftyActivity.class, new Intent());
 		tapUntilMemberId(safety, R.id.modify_gesture_password);
 		safety.findViewById(R.id.gesturePassword).performClick();
@@ -130,7 +131,7 @@ public class SafetyTest {
 
 	@Test
 	public void loginPasswordChangedAfterTheCurrentOne() {
-		String phone = "13700000005";
+		String phone = "13300000005";
 		loggedIn(phone);
 		AccountsaftyActivity safety = open(AccountsaftyActivity.class, new Intent());
 		safety.findViewById(R.id.modify_login_password).performClick();
@@ -160,7 +161,7 @@ public class SafetyTest {
 
 	@Test
 	public void lockShowsAfterTheIdleTime() {
-		withGesture("13700000006");
+		withGesture("13300000006");
 		IndexActivity index = open(IndexActivity.class, new Intent());
 		idleFor(Duration.ofMinutes(9));
 		// A touch below the rows, where it opens nothing, starts the wait again.
@@ -179,7 +180,7 @@ public class SafetyTest {
 
 	@Test
 	public void lockNotShownOnTheGesturePages() {
-		String memberId = withGesture("13700000007");
+		String memberId = withGesture("13300000007");
 		idleSinceMinutes(11);
 		open(SafetyModifyLockPatternActivity.class, new Intent().putExtra("memberId", memberId));
 		idleFor(Duration.ofMinutes(11));

@@ -1,21 +1,20 @@
 package com.valnolor.wallet.bank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.ends;
+import static unnamed.Jobs.load;
+import static unnamed.Jobs.next;
+import static unnamed.Jobs.refused;
+import static unnamed.Jobs.sms;
+import static unnamed.Jobs.text;
+import static unnamed.Jobs.type;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.valnolor.IPayAidlInterface;
 import com.valnolor.wallet.LoadingActivity;
+import com.valnolor.wallet.MerchantHostExample;
 import com.valnolor.wallet.R;
 import com.valnolor.wallet.customview.CEditText;
 import com.valnolor.wallet.pay.MPayPwdActivity;
@@ -23,10 +22,6 @@ import com.valnolor.wallet.pay.OperateResultActivity;
 import com.valnolor.wallet.withdraw.WithDrawActivity;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,14 +29,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Member;
-import standin.SdkPaths;
 import standin.StandInServer;
 import standin.State;
 import unnamed.ActivityStack;
@@ -57,7 +47,7 @@ public class BankTest {
 	private static final String CREDIT_CARD = "6253300000000001";
 
 	private Member member;
-	private final List<String> payEnds = new ArrayList<String>();
+	private MerchantHostExample.PayService service;
 
 	@BeforeClass
 	public static void server() {
@@ -81,18 +71,7 @@ public class BankTest {
 			member.idNumber = "11010519491231002X";
 			member.balance = new BigDecimal("100.00");
 		}
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName("com.merchant", "com.merchant.PayService"), new IPayAidlInterface.Stub() {
-					@Override
-					public void payEnd(String jsonStr) {
-						payEnds.add(jsonStr);
-					}
-
-					@Override
-					public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble,
-							String aString) {
-					}
-				});
+		service = new MerchantHostExample.PayService().offer();
 	}
 
 	@After
@@ -102,7 +81,7 @@ public class BankTest {
 
 	@Test
 	public void bindCardThenItIsListed() {
-		LoadingActivity loading = load("web_binding_bank_card", null);
+		LoadingActivity loading = load(member, "web_binding_bank_card", null);
 		BindCardActivity bind = next(BindCardActivity.class);
 		assertEquals("*三", text(bind, R.id.name));
 		type(bind, R.id.idCard, DEBIT_CARD);
@@ -110,7 +89,7 @@ public class BankTest {
 		assertEquals("工商银行", text(phone, R.id.bankName));
 		type(phone, R.id.phoneNum, "13900000002");
 		type(next(BindCardVerifySmsCodeActivity.class), R.id.smsNo, sms("13900000002"));
-		ends(loading, bind);
+		ends(loading, bind, service);
 		synchronized (StandInServer.state) {
 			assertEquals(DEBIT_CARD, member.cards.get(0).cardNo);
 		}
@@ -119,14 +98,14 @@ public class BankTest {
 	@Test
 	public void unbindCardBySmsAndPayPasswordThenItIsGone() {
 		card("VERIFIED_CARD", "13900000002");
-		LoadingActivity loading = load("web_unbinding_bank_card", null);
+		LoadingActivity loading = load(member, "web_unbinding_bank_card", null);
 		UnBindCardChooseActivity choose = next(UnBindCardChooseActivity.class);
 		pick(choose);
 		UnBindCardActivity sms = next(UnBindCardActivity.class);
 		sms.findViewById(R.id.smsNo).findViewById(R.id.rightBtn).performClick();
 		type(sms, R.id.smsNo, sms("13900000002"));
 		type(next(UnbindCardVerifyPwdActivity.class), R.id.input_pwd, "pay12345");
-		ends(loading, choose);
+		ends(loading, choose, service);
 		synchronized (StandInServer.state) {
 			assertTrue(member.cards.isEmpty());
 		}
@@ -135,7 +114,7 @@ public class BankTest {
 	@Test
 	public void withdrawThenBalanceIsLowered() {
 		card("VERIFIED_CARD", "13900000002");
-		LoadingActivity loading = load("create_hosting_withdraw", "30.00");
+		LoadingActivity loading = load(member, "create_hosting_withdraw", "30.00");
 		WithDrawActivity withdraw = next(WithDrawActivity.class);
 		assertEquals("30.00 元", text(withdraw, R.id.amount));
 		withdraw.findViewById(R.id.btnNext).performClick();
@@ -143,7 +122,7 @@ public class BankTest {
 		OperateResultActivity result = next(OperateResultActivity.class);
 		assertEquals("您的提现申请已提交成功！", text(result, R.id.succInfoTitle));
 		result.findViewById(R.id.btnOK).performClick();
-		ends(loading, withdraw);
+		ends(loading, withdraw, service);
 		synchronized (StandInServer.state) {
 			assertEquals(new BigDecimal("70.00"), member.balance);
 		}
@@ -151,7 +130,7 @@ public class BankTest {
 
 	@Test
 	public void creditCardIsRefusedByTheBinCheck() {
-		load("web_binding_bank_card", null);
+		load(member, "web_binding_bank_card", null);
 		type(next(BindCardActivity.class), R.id.idCard, CREDIT_CARD);
 		refused("暂不支持信用卡，请使用借记卡");
 	}
@@ -159,7 +138,7 @@ public class BankTest {
 	@Test
 	public void amountOverTheBalanceIsRefused() {
 		card("VERIFIED_CARD", "13900000002");
-		load("create_hosting_withdraw", "100.01");
+		load(member, "create_hosting_withdraw", "100.01");
 		next(WithDrawActivity.class).findViewById(R.id.btnNext).performClick();
 		refused("账户余额不足");
 	}
@@ -168,7 +147,7 @@ public class BankTest {
 	@Test
 	public void wrongPayPasswordIsRefusedAndCleared() {
 		card("WITHDRAW_CARD", null);
-		load("web_unbinding_bank_card", null);
+		load(member, "web_unbinding_bank_card", null);
 		pick(next(UnBindCardChooseActivity.class));
 		UnBindWithDrawCardActivity pwd = next(UnBindWithDrawCardActivity.class);
 		type(pwd, R.id.unbindInfo, "pay99999");
@@ -193,74 +172,9 @@ public class BankTest {
 		}
 	}
 
-	/** The merchant starts the wallet with an order token of the member. */
-	private LoadingActivity load(String type, String amount) {
-		Intent intent = new Intent().putExtra("type", type).putExtra("token", SdkPaths.orderToken(member, type, amount))
-				.putExtra("packageName", "com.merchant");
-		return Robolectric.buildActivity(LoadingActivity.class,
-				intent.setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
-	}
-
-	/** The screen the flow opens next, once it is opened. */
-	private static <T extends Activity> T next(Class<T> screen) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		until(() -> app.peekNextStartedActivity() != null);
-		Intent intent = app.getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Types into the field and presses the screen's button. */
-	private static void type(Activity screen, int field, String text) {
-		((CEditText) screen.findViewById(field)).setText(text);
-		screen.findViewById(R.id.btnNext).performClick();
-	}
-
 	/** Picks the first card of the list. */
 	private static void pick(Activity choose) {
 		ListView list = (ListView) choose.findViewById(R.id.bankList);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-	}
-
-	/** The flow's first screen ends with its result, which LoadingActivity hands on to the merchant. */
-	private void ends(LoadingActivity loading, Activity first) {
-		until(first::isFinishing);
-		shadowOf(loading).receiveResult(first.getIntent(), shadowOf(first).getResultCode(),
-				shadowOf(first).getResultIntent());
-		until(() -> !payEnds.isEmpty());
-		assertTrue(loading.isFinishing());
-	}
-
-	/** The stand-in's refusal is shown and the flow stays on its screen. */
-	private static void refused(String message) {
-		until(() -> message.equals(toast()));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-	}
-
-	/** The SMS code the stand-in sent to the phone. */
-	private static String sms(String phone) {
-		until(() -> StandInServer.smsCode(phone) != null);
-		return StandInServer.smsCode(phone);
-	}
-
-	/** Waits for the stand-in's answer, letting the screens' delayed steps run. */
-	private static void until(BooleanSupplier done) {
-		Jobs.idleUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			return done.getAsBoolean();
-		}, 5000);
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : text(toast.getView(), R.id.toastInfo);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

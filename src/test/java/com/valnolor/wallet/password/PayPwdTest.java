@@ -1,16 +1,16 @@
 package com.valnolor.wallet.password;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.load;
+import static unnamed.Jobs.next;
+import static unnamed.Jobs.refused;
+import static unnamed.Jobs.sms;
+import static unnamed.Jobs.text;
+import static unnamed.Jobs.type;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.valnolor.wallet.LoadingActivity;
 import com.valnolor.wallet.MerchantHostExample;
@@ -20,23 +20,15 @@ import com.valnolor.wallet.mobile.ChangeMobileActivity;
 import com.valnolor.wallet.mobile.ChangeMobileIdentityVerificationActivity;
 import com.valnolor.wallet.mobile.ChangeMobileNumberActivity;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Member;
-import standin.SdkPaths;
 import standin.StandInServer;
 import standin.State;
 import unnamed.ActivityStack;
@@ -46,7 +38,7 @@ import unnamed.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class PayPwdTest {
 
-	private static final String PHONE = "13700000001";
+	private static final String PHONE = "13300000011";
 	private static final String ID_NUMBER = "11010519491231002X";
 
 	private Member member;
@@ -85,7 +77,7 @@ public class PayPwdTest {
 
 	@Test
 	public void modifyPayPasswordThenTheNewOneIsAccepted() {
-		LoadingActivity loading = load("modify_pay_password");
+		LoadingActivity loading = load(member, "modify_pay_password", null);
 		ModifyValidatePayPasswordActivity old = next(ModifyValidatePayPasswordActivity.class);
 		type(old, R.id.input_pwd, "pay12345");
 		ResetPayPassWordActivity fresh = next(ResetPayPassWordActivity.class);
@@ -96,9 +88,9 @@ public class PayPwdTest {
 
 	@Test
 	public void findPayPasswordBySmsAndIdCardThenTheNewOneIsAccepted() {
-		LoadingActivity loading = load("find_pay_password");
+		LoadingActivity loading = load(member, "find_pay_password", null);
 		ResetPwdActivity sms = next(ResetPwdActivity.class);
-		assertEquals("137****0001", text(sms, R.id.text_identify_phone));
+		assertEquals("133****0011", text(sms, R.id.text_identify_phone));
 		type(sms, R.id.smsEditText, sms(PHONE));
 		ResetPwdVerifyIdActivity id = next(ResetPwdVerifyIdActivity.class);
 		assertEquals("*三", text(id, R.id.trueName));
@@ -111,7 +103,7 @@ public class PayPwdTest {
 
 	@Test
 	public void changeSecurityPhoneThenTheFindFlowSendsItsCodeThere() {
-		LoadingActivity loading = load("modify_verify_mobile");
+		LoadingActivity loading = load(member, "modify_verify_mobile", null);
 		ChangeMobileActivity pwd = next(ChangeMobileActivity.class);
 		type(pwd, R.id.input_pwd, "pay12345");
 		ChangeMobileIdentityVerificationActivity id = next(ChangeMobileIdentityVerificationActivity.class);
@@ -122,100 +114,43 @@ public class PayPwdTest {
 		type(phone, R.id.smsNo, sms("13900000002"));
 		ends(loading, pwd);
 
-		load("find_pay_password");
+		load(member, "find_pay_password", null);
 		assertEquals("139****0002", text(next(ResetPwdActivity.class), R.id.text_identify_phone));
 		sms("13900000002");
 	}
 
 	@Test
 	public void wrongOldPasswordIsShownAndCleared() {
-		load("modify_pay_password");
+		load(member, "modify_pay_password", null);
 		ModifyValidatePayPasswordActivity old = next(ModifyValidatePayPasswordActivity.class);
 		type(old, R.id.input_pwd, "pay99999");
-		until(() -> "支付密码错误，请重新输入".equals(toast()));
+		refused("支付密码错误，请重新输入");
 		assertEquals("", ((CEditText) old.findViewById(R.id.input_pwd)).getText());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}
 
 	@Test
 	public void wrongSmsCodeAndWrongIdCardAreRefused() {
-		load("find_pay_password");
+		load(member, "find_pay_password", null);
 		ResetPwdActivity sms = next(ResetPwdActivity.class);
 		String code = sms(PHONE);
 		type(sms, R.id.smsEditText, code.equals("000000") ? "111111" : "000000");
-		until(() -> "验证码错误，请重新输入".equals(toast()));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		refused("验证码错误，请重新输入");
 		type(sms, R.id.smsEditText, code);
 		ResetPwdVerifyIdActivity id = next(ResetPwdVerifyIdActivity.class);
 		type(id, R.id.idCode, "110105194912310038");
-		until(() -> "身份证号与实名信息不符，请重新输入".equals(toast()));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		refused("身份证号与实名信息不符，请重新输入");
 	}
 
 	/** The pay password opens the next step of modifying it. */
 	private void payPasswordPasses(String password) {
-		load("modify_pay_password");
+		load(member, "modify_pay_password", null);
 		type(next(ModifyValidatePayPasswordActivity.class), R.id.input_pwd, password);
 		next(ResetPayPassWordActivity.class);
 	}
 
-	/** The merchant starts the wallet with an order token of the member. */
-	private LoadingActivity load(String type) {
-		Intent intent = new Intent().putExtra("type", type).putExtra("token", SdkPaths.orderToken(member, type, null))
-				.putExtra("packageName", "com.example.merchant");
-		return Robolectric.buildActivity(LoadingActivity.class,
-				intent.setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
-	}
-
-	/** The screen the flow opens next, once it is opened. */
-	private static <T extends Activity> T next(Class<T> screen) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		until(() -> app.peekNextStartedActivity() != null);
-		Intent intent = app.getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Types into the field and presses the screen's button. */
-	private static void type(Activity screen, int field, String text) {
-		((CEditText) screen.findViewById(field)).setText(text);
-		screen.findViewById(R.id.btnNext).performClick();
-	}
-
 	/** The flow's first screen ends with success, which LoadingActivity hands on to the merchant. */
 	private void ends(LoadingActivity loading, Activity first) {
-		until(first::isFinishing);
-		shadowOf(loading).receiveResult(first.getIntent(), shadowOf(first).getResultCode(),
-				shadowOf(first).getResultIntent());
-		until(() -> service.received != null);
-		assertTrue(loading.isFinishing());
+		Jobs.ends(loading, first, service);
 		assertTrue(shadowOf(loading).getResultIntent().getStringExtra("result").contains("\"resCode\":1000"));
-	}
-
-	/** The SMS code the stand-in sent to the phone. */
-	private static String sms(String phone) {
-		until(() -> StandInServer.smsCode(phone) != null);
-		return StandInServer.smsCode(phone);
-	}
-
-	/** Waits for the stand-in's answer, letting the screens' delayed steps run. */
-	private static void until(BooleanSupplier done) {
-		Jobs.idleUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			return done.getAsBoolean();
-		}, 5000);
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : text(toast.getView(), R.id.toastInfo);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

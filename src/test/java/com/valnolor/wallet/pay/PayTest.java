@@ -1,33 +1,27 @@
 package com.valnolor.wallet.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.ends;
+import static unnamed.Jobs.load;
+import static unnamed.Jobs.next;
+import static unnamed.Jobs.refused;
+import static unnamed.Jobs.sms;
+import static unnamed.Jobs.text;
+import static unnamed.Jobs.type;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.valnolor.IPayAidlInterface;
 import com.valnolor.wallet.LoadingActivity;
+import com.valnolor.wallet.MerchantHostExample;
 import com.valnolor.wallet.R;
 import com.valnolor.wallet.bank.BindCardActivity;
 import com.valnolor.wallet.bank.BindCardVerifyPhoneActivity;
 import com.valnolor.wallet.bank.BindCardVerifySmsCodeActivity;
-import com.valnolor.wallet.customview.CEditText;
 import com.valnolor.wallet.recharge.ChoosePayWayActivity;
 import com.valnolor.wallet.recharge.RechargeActivity;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -35,14 +29,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Member;
-import standin.SdkPaths;
 import standin.StandInServer;
 import standin.State;
 import unnamed.ActivityStack;
@@ -57,7 +46,7 @@ public class PayTest {
 	private static final String NEW_CARD = "6222020000000000003";
 
 	private Member member;
-	private final List<String> payEnds = new ArrayList<String>();
+	private MerchantHostExample.PayService service;
 
 	@BeforeClass
 	public static void server() {
@@ -87,18 +76,7 @@ public class PayTest {
 			member.balance = new BigDecimal("100.00");
 			member.cards.add(card);
 		}
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName("com.merchant", "com.merchant.PayService"), new IPayAidlInterface.Stub() {
-					@Override
-					public void payEnd(String jsonStr) {
-						payEnds.add(jsonStr);
-					}
-
-					@Override
-					public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble,
-							String aString) {
-					}
-				});
+		service = new MerchantHostExample.PayService().offer();
 	}
 
 	@After
@@ -112,7 +90,7 @@ public class PayTest {
 	/** By the card: the pay password, then the SMS code sent to the card's phone. */
 	@Test
 	public void rechargeByCardRaisesTheBalance() {
-		LoadingActivity loading = load("create_hosting_deposit", "50.00");
+		LoadingActivity loading = load(member, "create_hosting_deposit", "50.00");
 		RechargeActivity recharge = next(RechargeActivity.class);
 		assertEquals("50.00元", text(recharge, R.id.orderMoney));
 		assertEquals("工商银行储蓄卡(0002)", text(recharge, R.id.paymentAccountName));
@@ -124,7 +102,7 @@ public class PayTest {
 
 	@Test
 	public void payFromTheBalanceLowersIt() {
-		LoadingActivity loading = load("create_hosting_collect_trade", "30.00");
+		LoadingActivity loading = load(member, "create_hosting_collect_trade", "30.00");
 		PayActivity pay = next(PayActivity.class);
 		assertEquals("可用余额100.00", text(pay, R.id.ableBalance));
 		pay.findViewById(R.id.btnNext).performClick();
@@ -135,7 +113,7 @@ public class PayTest {
 	/** quick_pay chosen among the ways: the pay password, then the new card, its phone and SMS code. */
 	@Test
 	public void payWithANewCardBindsIt() {
-		LoadingActivity loading = load("create_hosting_collect_trade", "30.00");
+		LoadingActivity loading = load(member, "create_hosting_collect_trade", "30.00");
 		PayActivity pay = next(PayActivity.class);
 		pay.findViewById(R.id.paymentAccountLayout).performClick();
 		ListView ways = (ListView) next(ChoosePayWayActivity.class).findViewById(R.id.payWayList);
@@ -152,7 +130,7 @@ public class PayTest {
 
 	@Test
 	public void paymentOverTheBalanceIsRefused() {
-		load("create_hosting_collect_trade", "100.01");
+		load(member, "create_hosting_collect_trade", "100.01");
 		next(PayActivity.class).findViewById(R.id.btnNext).performClick();
 		refused("账户余额不足");
 	}
@@ -160,7 +138,7 @@ public class PayTest {
 	/** A wrong pay password, then a wrong SMS code, each leave the balance as it was. */
 	@Test
 	public void wrongPayPasswordAndWrongSmsCodeAreRefused() {
-		load("create_hosting_deposit", "50.00");
+		load(member, "create_hosting_deposit", "50.00");
 		next(RechargeActivity.class).findViewById(R.id.btnNext).performClick();
 		MPayPwdActivity pwd = next(MPayPwdActivity.class);
 		type(pwd, R.id.pwdEdit, "pay99999");
@@ -175,70 +153,14 @@ public class PayTest {
 		}
 	}
 
-	/** The merchant starts the wallet with an order token of the member. */
-	private LoadingActivity load(String type, String amount) {
-		Intent intent = new Intent().putExtra("type", type).putExtra("token", SdkPaths.orderToken(member, type, amount))
-				.putExtra("packageName", "com.merchant");
-		return Robolectric.buildActivity(LoadingActivity.class,
-				intent.setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
-	}
-
 	/** The result screen shows the outcome; its button ends the flow with the balance it left. */
 	private void done(LoadingActivity loading, Activity first, String outcome, String balance) {
 		OperateResultActivity result = next(OperateResultActivity.class);
 		assertEquals(outcome, text(result, R.id.succInfoTitle));
 		result.findViewById(R.id.btnOK).performClick();
-		until(first::isFinishing);
-		shadowOf(loading).receiveResult(first.getIntent(), shadowOf(first).getResultCode(),
-				shadowOf(first).getResultIntent());
-		until(() -> !payEnds.isEmpty());
-		assertTrue(loading.isFinishing());
+		ends(loading, first, service);
 		synchronized (StandInServer.state) {
 			assertEquals(new BigDecimal(balance), member.balance);
 		}
-	}
-
-	/** The screen the flow opens next, once it is opened. */
-	private static <T extends Activity> T next(Class<T> screen) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		until(() -> app.peekNextStartedActivity() != null);
-		Intent intent = app.getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Types into the field and presses the screen's button. */
-	private static void type(Activity screen, int field, String text) {
-		((CEditText) screen.findViewById(field)).setText(text);
-		screen.findViewById(R.id.btnNext).performClick();
-	}
-
-	/** The stand-in's refusal is shown and the flow stays on its screen. */
-	private static void refused(String message) {
-		until(() -> message.equals(toast()));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-	}
-
-	/** The SMS code the stand-in sent to the phone. */
-	private static String sms(String phone) {
-		until(() -> StandInServer.smsCode(phone) != null);
-		return StandInServer.smsCode(phone);
-	}
-
-	/** Waits for the stand-in's answer, letting the screens' delayed steps run. */
-	private static void until(BooleanSupplier done) {
-		Jobs.idleUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			return done.getAsBoolean();
-		}, 5000);
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastInfo)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }
