@@ -66,7 +66,8 @@ public class HomeTest {
 	public void homeShowsRelatedAccountsAndDoubleBackGoesHome() {
 		Member member = loggedIn("13500000001");
 		synchronized (StandInServer.state) {
-			member.relations.put("P1001", "BC0001");
+			// Not the seed's BC0001: the stand-in keeps a related account taken, and RelateTest relates it.
+			member.relations.put("P1001", "BC0002");
 			member.relations.put("P1002", "YL0001");
 		}
 		IndexActivity index = open(IndexActivity.class, new Intent());
