@@ -118,9 +118,7 @@ public class BankPaths {
 	/** The code sent by bindSms binds its card. */
 	static Object bind(Call call) {
 		String mobile = call.session.values.get("bindMobile");
-		if (mobile == null || !StandInServer.state.checkSms(mobile, call.param("validateCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(mobile, call.param("validateCode"));
 		call.session.values.remove("bindMobile");
 		Member.Card card = addCard(call.member, call.session.values.remove("bindCardNo"),
 				call.session.values.remove("bindBankCode"), "VERIFIED_CARD");
@@ -152,9 +150,7 @@ public class BankPaths {
 
 	static Object unbindVerifyCode(Call call) {
 		Member.Card card = card(call.member, call.session.values.get("unbindCardId"));
-		if (!StandInServer.state.checkSms(card.mobile, call.param("verifyCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(card.mobile, call.param("verifyCode"));
 		call.session.values.put("unbindVerified", card.cardId);
 		return null;
 	}
@@ -227,15 +223,9 @@ public class BankPaths {
 			enoughBalance(call);
 			call.session.values.put("withdrawCardId", card.cardId);
 		}
-		if (call.member.payPassword == null) {
-			throw new Refused("P0002", "您尚未设置支付密码");
-		}
-		Map<String, String> item = new HashMap<String, String>();
-		item.put("validateOrder", "1");
-		item.put("validateName", "PAY_PWD");
-		item.put("mobileFlag", "N");
+		PayPwdPaths.withPayPassword(call);
 		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
-		items.add(item);
+		items.add(PayPaths.validateItem("1", "PAY_PWD"));
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("operType", operType);
 		data.put("items", items);
@@ -243,7 +233,10 @@ public class BankPaths {
 		return data;
 	}
 
-	/** A right pay password passes the validation of the operation ("status" 0). */
+	/**
+	 * A right pay password passes the validation of the operation, or (/trade/verifyPayPwd.m) lets
+	 * a new card be added to pay with ("status" 0).
+	 */
 	static Object verifyPayPwd(Call call) {
 		checkPayPassword(call.member, call.require("payPassword"));
 		call.session.values.put("validated", call.require("operType"));

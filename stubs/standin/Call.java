@@ -7,8 +7,6 @@ import java.util.Map;
  */
 public class Call {
 
-	/** "/app" or "/sdk": which client posted. */
-	public final String prefix;
 	public final Map<String, String> params;
 	/** The caller's session: the member's on onMember paths, else possibly an anonymous one. */
 	public Session session;
@@ -17,8 +15,7 @@ public class Call {
 	/** A token to hand back in head.token, or null. */
 	String headToken;
 
-	Call(String prefix, Map<String, String> params) {
-		this.prefix = prefix;
+	Call(Map<String, String> params) {
 		this.params = params;
 	}
 

@@ -122,9 +122,7 @@ public class EntrustPaths {
 	/** A right code lets the authority be opened for the way it was sent for. */
 	static Object verifyCode(Call call) {
 		String mobile = call.session.values.get("withholdSms");
-		if (mobile == null || !StandInServer.state.checkSms(mobile, call.param("verifyCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(mobile, call.param("verifyCode"));
 		call.session.values.remove("withholdSms");
 		call.session.values.put("withholdVerified", call.session.values.remove("withholdSmsCard"));
 		return null;
@@ -198,9 +196,7 @@ public class EntrustPaths {
 
 	static Object relieveVerifyCode(Call call) {
 		String authId = opened(call);
-		if (!StandInServer.state.checkSms(call.member.securityPhone, call.param("verifyCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(call.member.securityPhone, call.param("verifyCode"));
 		call.session.values.put("relieveVerified", authId);
 		return null;
 	}

@@ -54,9 +54,7 @@ public class MemberPaths {
 	static Object validateCode(Call call) {
 		String bizCode = call.require("bizCode");
 		String mobile = call.session.values.get("sms:" + bizCode);
-		if (mobile == null || !StandInServer.state.checkSms(mobile, call.param("validateCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(mobile, call.param("validateCode"));
 		call.session.values.remove("sms:" + bizCode);
 		call.session.values.put("verified:" + bizCode, mobile);
 		return null;

@@ -26,7 +26,7 @@ public class PayPaths {
 
 	static void register() {
 		StandInServer.onMember("/trade/order.m", PayPaths::order);
-		StandInServer.onMember("/trade/verifyPayPwd.m", PayPaths::verifyPayPwd);
+		StandInServer.onMember("/trade/verifyPayPwd.m", BankPaths::verifyPayPwd);
 		StandInServer.onMember("/validate/hostSms.m", PayPaths::hostSms);
 		StandInServer.onMember("/validate/verifyCode.m", PayPaths::verifyCode);
 		StandInServer.onMember("/order/pay.m", PayPaths::quickPay);
@@ -84,13 +84,6 @@ public class PayPaths {
 		return data;
 	}
 
-	/** The pay password before a new card is added to pay with ("status" 0). */
-	static Object verifyPayPwd(Call call) {
-		BankPaths.checkPayPassword(call.member, call.require("payPassword"));
-		call.session.values.put("validated", call.require("operType"));
-		return MemberPaths.data("status", "0");
-	}
-
 	/**
 	 * The checks of a recharge or payment: the pay password, then for a card the SMS code sent to
 	 * its phone. A payment from the balance needs a balance that covers the order.
@@ -111,9 +104,7 @@ public class PayPaths {
 		} else {
 			throw new Refused("400", "不支持的支付方式");
 		}
-		if (call.member.payPassword == null) {
-			throw new Refused("P0002", "您尚未设置支付密码");
-		}
+		PayPwdPaths.withPayPassword(call);
 		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 		items.add(validateItem("1", "PAY_PWD"));
 		if (call.session.values.containsKey("validateMobile")) {
@@ -138,9 +129,7 @@ public class PayPaths {
 	/** A right code passes the SMS step of the validation ("status" 0). */
 	static Object verifyCode(Call call) {
 		String mobile = call.session.values.get("validateMobile");
-		if (mobile == null || !StandInServer.state.checkSms(mobile, call.param("verifyCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(mobile, call.param("verifyCode"));
 		call.session.values.put("smsVerified", "Y");
 		return MemberPaths.data("status", "0");
 	}
@@ -192,9 +181,7 @@ public class PayPaths {
 	/** The code binds the new card, which pays the order: a recharge raises the balance. */
 	static Object advance(Call call) {
 		String mobile = call.session.values.get("quickMobile");
-		if (mobile == null || !StandInServer.state.checkSms(mobile, call.param("validateCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(mobile, call.param("validateCode"));
 		BigDecimal amount = unpaidAmount(call);
 		call.session.values.remove("validated");
 		call.session.values.remove("quickMobile");

@@ -61,7 +61,7 @@ public class PayPwdPaths {
 	static Object findInit(Call call) {
 		Member member = withPayPassword(call);
 		Map<String, String> data = memberInfo(member);
-		data.put("maskMobile", member.securityPhone.substring(0, 3) + "****" + member.securityPhone.substring(7));
+		data.put("maskMobile", BankPaths.mask(member.securityPhone));
 		return data;
 	}
 
@@ -73,9 +73,7 @@ public class PayPwdPaths {
 
 	static Object validateHostSms(Call call) {
 		Member member = withPayPassword(call);
-		if (!StandInServer.state.checkSms(member.securityPhone, call.param("validateCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(member.securityPhone, call.param("validateCode"));
 		call.session.values.put("findSms", "Y");
 		return null;
 	}
@@ -123,9 +121,7 @@ public class PayPwdPaths {
 	/** The code sent to the new phone makes it the security phone. */
 	static Object setNewMobile(Call call) {
 		String newMobile = call.session.values.get("newMobile");
-		if (newMobile == null || !StandInServer.state.checkSms(newMobile, call.param("validateCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(newMobile, call.param("validateCode"));
 		if (call.session.values.remove("mobileIdentity") == null) {
 			throw new Refused("F0001", "验证已失效，请重新验证");
 		}

@@ -101,7 +101,7 @@ public class RelatePaths {
 		Map<String, String> verifyInfo = new HashMap<String, String>();
 		verifyInfo.put("memberName", account.memberName);
 		verifyInfo.put("certId", account.certId.substring(0, 4) + "**********" + account.certId.substring(account.certId.length() - 4));
-		verifyInfo.put("verifyMobile", account.mobile.substring(0, 3) + "****" + account.mobile.substring(7));
+		verifyInfo.put("verifyMobile", BankPaths.mask(account.mobile));
 		Map<String, Object> partnerInfo = new HashMap<String, Object>();
 		partnerInfo.put("partnerId", partner.partnerId);
 		partnerInfo.put("partnerName", partner.partnerName);
@@ -123,7 +123,7 @@ public class RelatePaths {
 			Map<String, String> item = card(card);
 			item.put("mobile", card.mobile);
 			item.put("time", card.time);
-			item.put("bankLogoUrl", bank(card.bankCode).logoUrl);
+			item.put("bankLogoUrl", BankPaths.bank(card.bankCode).logoUrl);
 			items.add(item);
 		}
 		return data(items);
@@ -209,17 +209,8 @@ public class RelatePaths {
 		item.put("cardNo", card.cardNo);
 		item.put("cardFlag", card.cardFlag);
 		item.put("cardType", card.cardType);
-		item.put("bankName", bank(card.bankCode).shortBankName);
+		item.put("bankName", BankPaths.bank(card.bankCode).shortBankName);
 		return item;
-	}
-
-	private static Seed.Bank bank(String bankCode) {
-		for (Seed.Bank bank : StandInServer.state.seed.banks) {
-			if (bank.bankCode.equals(bankCode)) {
-				return bank;
-			}
-		}
-		return null;
 	}
 
 	private static Map<String, Object> data(List<?> items) {

@@ -66,9 +66,7 @@ public class SdkPaths {
 
 	static Object verifyCode(Call call) {
 		String mobile = call.session.values.get("payPwdSms");
-		if (mobile == null || !StandInServer.state.checkSms(mobile, call.param("verifyCode"))) {
-			throw new Refused("F0003", "验证码错误，请重新输入");
-		}
+		StandInServer.state.checkSms(mobile, call.param("verifyCode"));
 		call.session.values.remove("payPwdSms");
 		call.session.values.put("payPwdVerified", mobile);
 		return null;

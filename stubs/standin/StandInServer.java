@@ -49,7 +49,8 @@ import unnamed.CryptoUtils;
  * transformCode(deviceIdentify)) as CryptoUtils makes it; a bad or missing one is refused (403).
  *
  * SMS codes: state.sendSms(mobile) makes a random 6-digit code, prints it in the log and keeps it;
- * state.checkSms(mobile, code) checks (and uses up) it. Tests read it with StandInServer.smsCode(mobile).
+ * state.checkSms(mobile, code) refuses a wrong one (F0003) and uses up a right one. Tests read it
+ * with StandInServer.smsCode(mobile).
  *
  * In a test: StandInServer.start() in @BeforeClass, stop() in @AfterClass; a ready member and
  * its token, to skip the screens before the one tested: synchronized (StandInServer.state) { Member m =
@@ -180,7 +181,7 @@ public class StandInServer {
 			Map<String, String> params = readParams(exchange);
 			String reply;
 			synchronized (state) {
-				reply = gson.toJson(serve(path, prefix, params, needsMember, answer));
+				reply = gson.toJson(serve(params, needsMember, answer));
 			}
 			log(uri + " " + params + " -> " + reply);
 			send(exchange, 200, "application/json; charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
@@ -190,9 +191,8 @@ public class StandInServer {
 		}
 	}
 
-	private static Map<String, Object> serve(String path, String prefix, Map<String, String> params,
-			boolean needsMember, Answer answer) {
-		Call call = new Call(prefix, params);
+	private static Map<String, Object> serve(Map<String, String> params, boolean needsMember, Answer answer) {
+		Call call = new Call(params);
 		try {
 			checkSign(params);
 			Session session = state.sessions.get(params.get("token"));

@@ -35,15 +35,6 @@ public class State {
 		return members.get(phone);
 	}
 
-	public Member memberById(String memberId) {
-		for (Member member : members.values()) {
-			if (member.memberId.equals(memberId)) {
-				return member;
-			}
-		}
-		return null;
-	}
-
 	public Member newMember(String phone) {
 		Member member = new Member(String.valueOf(++lastMemberId), phone);
 		members.put(phone, member);
@@ -72,13 +63,12 @@ public class State {
 		return code;
 	}
 
-	/** True when the code is the one last sent to the mobile; a right code is used up. */
-	public boolean checkSms(String mobile, String code) {
-		if (code == null || !code.equals(smsCodes.get(mobile))) {
-			return false;
+	/** Refuses a code other than the one last sent to the mobile (or none sent); a right code is used up. */
+	public void checkSms(String mobile, String code) {
+		if (mobile == null || code == null || !code.equals(smsCodes.get(mobile))) {
+			throw new Refused("F0003", "验证码错误，请重新输入");
 		}
 		smsCodes.remove(mobile);
-		return true;
 	}
 
 	public String digits(int count) {

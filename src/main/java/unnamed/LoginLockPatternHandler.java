@@ -33,7 +33,7 @@ public class LoginLockPatternHandler extends Handler{
     		LoginLockPatternActivity.getErrorDesc(activity).setTextColor(0xffea1c36);
     		LoginLockPatternActivity.getErrorDesc(activity).setVisibility(View.VISIBLE);
     		activity.shake_and_vibrate(LoginLockPatternActivity.getErrorDesc(activity));
-    		// Saved before decrementAttempts runs: with 3 left, the text shows 3 and 3 is stored.
+    		// Saved before decrementRemainingAttempts runs: with 3 left, the text shows 3 and 3 is stored.
     		LoginLockPatternActivity.getAttemptManager(activity).setLeaveNum(LoginLockPatternActivity.getRemainingAttempts(activity));
     		LoginLockPatternActivity.getAttemptManager(activity).commit();
     		LoginLockPatternActivity.decrementRemainingAttempts(activity);

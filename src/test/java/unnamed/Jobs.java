@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valnolor.raltator.login.LoginLockPatternActivity;
+import com.valnolor.raltator.login.resource.LockPatternView;
 import com.valnolor.wallet.LoadingActivity;
 import com.valnolor.wallet.MerchantHostExample;
 import com.valnolor.wallet.R;
@@ -23,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Member;
@@ -68,8 +76,7 @@ public class Jobs {
 	public static LoadingActivity load(Member member, String type, String amount) {
 		Intent intent = new Intent().putExtra("type", type).putExtra("token", SdkPaths.orderToken(member, type, amount))
 				.putExtra("packageName", MerchantHostExample.PACKAGE_NAME);
-		return Robolectric.buildActivity(LoadingActivity.class,
-				intent.setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class)).setup().get();
+		return open(LoadingActivity.class, intent);
 	}
 
 	/** The screen the flow opens next, once it is opened. */
@@ -123,5 +130,45 @@ public class Jobs {
 
 	public static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** A text in the dialog shown last, or null. */
+	public static String shownText(int id) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
+		return view == null ? null : view.getText().toString();
+	}
+
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+	}
+
+	/** The screen started last, once it has been started; forgets any started before it. */
+	public static Intent started() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		idleUntil(() -> app.peekNextStartedActivity() != null, 5000);
+		Intent intent = app.getNextStartedActivity();
+		app.clearNextStartedActivities();
+		return intent;
+	}
+
+	/** Draws the pattern through the cells on the screen's lock view. */
+	public static void draw(Activity screen, int... cells) {
+		LockPatternView view = (LockPatternView) screen.findViewById(screen instanceof LoginLockPatternActivity ? R.id.lockview : R.id.hnLockview);
+		if (view.points[0] == null) {
+			// The pattern views (the set screen's small one too) lay out their cells when first drawn.
+			View screenView = screen.getWindow().getDecorView();
+			screenView.draw(new Canvas(Bitmap.createBitmap(screenView.getWidth(), screenView.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
+		// A wrong pattern blocks touch until its red cells clear (LockPatternClearTask).
+		idleUntil(() -> touch(view, MotionEvent.ACTION_DOWN, cells[0]), 5000);
+		for (int cell : cells) {
+			touch(view, MotionEvent.ACTION_MOVE, cell);
+		}
+		touch(view, MotionEvent.ACTION_UP, cells[cells.length - 1]);
+	}
+
+	private static boolean touch(LockPatternView view, int action, int cell) {
+		return view.onTouchEvent(MotionEvent.obtain(0, 0, action, view.points[cell].x, view.points[cell].y, 0));
 	}
 }

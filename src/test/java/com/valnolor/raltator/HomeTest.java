@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.open;
+import static unnamed.Jobs.started;
+import static unnamed.Jobs.text;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -40,7 +42,6 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -172,23 +173,7 @@ public class HomeTest {
 		return update;
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
 	private static ShadowApplication app() {
 		return shadowOf(RuntimeEnvironment.getApplication());
-	}
-
-	/** The screen started last, once it has been started; forgets any started before it. */
-	private static Intent started() {
-		Jobs.idleUntil(() -> app().peekNextStartedActivity() != null, 5000);
-		Intent intent = app().getNextStartedActivity();
-		app().clearNextStartedActivities();
-		return intent;
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

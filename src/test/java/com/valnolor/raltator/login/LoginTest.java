@@ -5,21 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.draw;
+import static unnamed.Jobs.shownText;
+import static unnamed.Jobs.started;
+import static unnamed.Jobs.text;
+import static unnamed.Jobs.toast;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.valnolor.raltator.MainActivity;
 import com.valnolor.raltator.R;
 import com.valnolor.raltator.index.IndexActivity;
-import com.valnolor.raltator.login.resource.LockPatternView;
 import com.valnolor.raltator.password.LoginPwdFindActivity;
 import com.valnolor.raltator.password.LoginPwdSmsCodeActivity;
 import com.valnolor.raltator.safety.SafetySetLockPatternActivity;
@@ -32,9 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Member;
 import standin.StandInServer;
@@ -217,59 +214,15 @@ public class LoginTest {
 
 	/** Opens a screen and waits until its first request has its answer. */
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+		T activity = Jobs.open(screen, intent);
 		if (screen == LoginActivity.class) {
 			assertEquals(SoftwareUpdate.class.getName(), name(started()));
 		}
 		return activity;
 	}
 
-	/** The screen started last, once it has been started; forgets any started before it. */
-	private static Intent started() {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		Jobs.idleUntil(() -> app.peekNextStartedActivity() != null, 5000);
-		Intent intent = app.getNextStartedActivity();
-		app.clearNextStartedActivities();
-		return intent;
-	}
-
-	private static void draw(Activity screen, int... cells) {
-		LockPatternView view = (LockPatternView) screen.findViewById(screen instanceof LoginLockPatternActivity ? R.id.lockview : R.id.hnLockview);
-		if (view.points[0] == null) {
-			// The pattern views (the set screen's small one too) lay out their cells when first drawn.
-			View screenView = screen.getWindow().getDecorView();
-			screenView.draw(new Canvas(Bitmap.createBitmap(screenView.getWidth(), screenView.getHeight(), Bitmap.Config.ARGB_8888)));
-		}
-		// A wrong pattern blocks touch until its red cells clear (LockPatternClearTask).
-		Jobs.idleUntil(() -> touch(view, MotionEvent.ACTION_DOWN, cells[0]), 5000);
-		for (int cell : cells) {
-			touch(view, MotionEvent.ACTION_MOVE, cell);
-		}
-		touch(view, MotionEvent.ACTION_UP, cells[cells.length - 1]);
-	}
-
-	private static boolean touch(LockPatternView view, int action, int cell) {
-		return view.onTouchEvent(MotionEvent.obtain(0, 0, action, view.points[cell].x, view.points[cell].y, 0));
-	}
-
 	private static void type(Activity activity, int id, String text) {
 		((CEditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** A text in the dialog shown last, or null. */
-	private static String shownText(int id) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
-		return view == null ? null : view.getText().toString();
-	}
-
-	private static String toast() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastInfo)).getText().toString();
 	}
 
 	private static String name(Intent intent) {

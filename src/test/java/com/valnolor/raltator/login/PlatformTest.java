@@ -3,9 +3,12 @@ package com.valnolor.raltator.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.open;
+import static unnamed.Jobs.shownText;
+import static unnamed.Jobs.started;
+import static unnamed.Jobs.text;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,11 +25,8 @@ import com.valnolor.wallet.customview.CEditText;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -216,32 +216,8 @@ public class PlatformTest {
 		sideBar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, y, 0));
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
-	/** The screen started last, once it has been started; forgets any started before it. */
-	private static Intent started() {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		Jobs.idleUntil(() -> app.peekNextStartedActivity() != null, 5000);
-		Intent intent = app.getNextStartedActivity();
-		app.clearNextStartedActivities();
-		return intent;
-	}
-
 	private static void type(Activity activity, int id, String text) {
 		((CEditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** A text in the dialog shown last, or null. */
-	private static String shownText(int id) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
-		return view == null ? null : view.getText().toString();
 	}
 
 	private static String name(Intent intent) {

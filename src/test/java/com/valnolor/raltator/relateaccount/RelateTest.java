@@ -3,6 +3,8 @@ package com.valnolor.raltator.relateaccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.open;
+import static unnamed.Jobs.started;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,10 +25,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Member;
@@ -192,19 +192,6 @@ public class RelateTest {
 	private static String footer(FundRecordsListView list) {
 		ViewGroup row = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
 		return ((TextView) row.getChildAt(0)).getText().toString();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
-	/** The screen started last, once it has been started; forgets any started before it. */
-	private static Intent started() {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		Jobs.idleUntil(() -> app.peekNextStartedActivity() != null, 5000);
-		Intent intent = app.getNextStartedActivity();
-		app.clearNextStartedActivities();
-		return intent;
 	}
 
 	private static String text(Activity activity, int id) {

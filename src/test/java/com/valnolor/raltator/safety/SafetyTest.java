@@ -5,23 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Jobs.draw;
+import static unnamed.Jobs.open;
+import static unnamed.Jobs.shownText;
+import static unnamed.Jobs.started;
+import static unnamed.Jobs.text;
+import static unnamed.Jobs.toast;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valnolor.raltator.R;
 import com.valnolor.raltator.index.IndexActivity;
 import com.valnolor.raltator.login.LoginActivity;
 import com.valnolor.raltator.login.LoginLockPatternActivity;
-import com.valnolor.raltator.login.resource.LockPatternView;
 import com.valnolor.raltator.personal.PersonalActivity;
 import com.valnolor.wallet.customview.CEditTextPwd;
 
@@ -30,12 +32,10 @@ import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Member;
 import standin.StandInServer;
@@ -232,57 +232,11 @@ public class SafetyTest {
 		return opened[0];
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
 	private static ShadowApplication app() {
 		return shadowOf(RuntimeEnvironment.getApplication());
 	}
 
-	/** The screen started last, once it has been started; forgets any started before it. */
-	private static Intent started() {
-		Jobs.idleUntil(() -> app().peekNextStartedActivity() != null, 5000);
-		Intent intent = app().getNextStartedActivity();
-		app().clearNextStartedActivities();
-		return intent;
-	}
-
-	private static void draw(Activity screen, int... cells) {
-		LockPatternView view = (LockPatternView) screen.findViewById(R.id.hnLockview);
-		if (view.points[0] == null) {
-			// The pattern views lay out their cells when first drawn.
-			View screenView = screen.getWindow().getDecorView();
-			screenView.draw(new Canvas(Bitmap.createBitmap(screenView.getWidth(), screenView.getHeight(), Bitmap.Config.ARGB_8888)));
-		}
-		// A wrong pattern blocks touch until its red cells clear (LockPatternClearTask).
-		Jobs.idleUntil(() -> touch(view, MotionEvent.ACTION_DOWN, cells[0]), 5000);
-		for (int cell : cells) {
-			touch(view, MotionEvent.ACTION_MOVE, cell);
-		}
-		touch(view, MotionEvent.ACTION_UP, cells[cells.length - 1]);
-	}
-
-	private static boolean touch(LockPatternView view, int action, int cell) {
-		return view.onTouchEvent(MotionEvent.obtain(0, 0, action, view.points[cell].x, view.points[cell].y, 0));
-	}
-
 	private static void type(Activity screen, String text) {
 		((CEditTextPwd) screen.findViewById(R.id.pwdInput)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastInfo)).getText().toString();
-	}
-
-	/** A text in the dialog shown last, or null. */
-	private static String shownText(int id) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
-		return view == null ? null : view.getText().toString();
 	}
 }
