@@ -24,6 +24,7 @@ import com.valnolor.wallet.R;
 import com.valnolor.wallet.customview.CEditText;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Member;
 import standin.SdkPaths;
 import standin.StandInServer;
+import standin.State;
 
 /**
  * Shared by the tests of every area: the stand-in server and a bounded wait for its answer; the
@@ -72,6 +74,18 @@ public class Jobs {
 		}
 	}
 
+
+	/** A member with the pay password "pay12345" under paySalt, its phone as security phone, and 100 yuan. */
+	public static Member payingMember(String phone, String paySalt) {
+		synchronized (StandInServer.state) {
+			Member member = StandInServer.state.addMember(phone, "abcd1234");
+			member.paySalt = paySalt;
+			member.payPassword = State.digest("pay12345", paySalt);
+			member.securityPhone = phone;
+			member.balance = new BigDecimal("100.00");
+			return member;
+		}
+	}
 	/** The merchant starts the wallet with an order token of the member. */
 	public static LoadingActivity load(Member member, String type, String amount) {
 		Intent intent = new Intent().putExtra("type", type).putExtra("token", SdkPaths.orderToken(member, type, amount))

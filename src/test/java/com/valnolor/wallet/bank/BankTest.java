@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Member;
 import standin.StandInServer;
-import standin.State;
 import unnamed.ActivityStack;
 import unnamed.Jobs;
 
@@ -62,14 +61,10 @@ public class BankTest {
 	/** A member with the pay password "pay12345", a real name and 100 yuan; the merchant's service. */
 	@Before
 	public void memberAndMerchant() {
+		member = Jobs.payingMember(PHONE, "2718281828459045");
 		synchronized (StandInServer.state) {
-			member = StandInServer.state.addMember(PHONE, "abcd1234");
-			member.paySalt = "2718281828459045";
-			member.payPassword = State.digest("pay12345", member.paySalt);
-			member.securityPhone = PHONE;
 			member.realName = "张三";
 			member.idNumber = "11010519491231002X";
-			member.balance = new BigDecimal("100.00");
 		}
 		service = new MerchantHostExample.PayService().offer();
 	}

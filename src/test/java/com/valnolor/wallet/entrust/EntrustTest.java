@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Member;
 import standin.StandInServer;
-import standin.State;
 import unnamed.ActivityStack;
 import unnamed.Jobs;
 
@@ -58,13 +57,7 @@ public class EntrustTest {
 	/** A member with the pay password "pay12345" and 100 yuan; the merchant's service. */
 	@Before
 	public void memberAndMerchant() {
-		synchronized (StandInServer.state) {
-			member = StandInServer.state.addMember(PHONE, "abcd1234");
-			member.paySalt = "2718281828459045";
-			member.payPassword = State.digest("pay12345", member.paySalt);
-			member.securityPhone = PHONE;
-			member.balance = new BigDecimal("100.00");
-		}
+		member = Jobs.payingMember(PHONE, "2718281828459045");
 		service = new MerchantHostExample.PayService().offer();
 	}
 

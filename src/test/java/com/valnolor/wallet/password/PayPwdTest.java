@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Member;
 import standin.StandInServer;
-import standin.State;
 import unnamed.ActivityStack;
 import unnamed.Jobs;
 
@@ -57,11 +56,8 @@ public class PayPwdTest {
 	/** A member with the pay password "pay12345" and a real name, and the merchant's pay service. */
 	@Before
 	public void memberAndMerchant() {
+		member = Jobs.payingMember(PHONE, "5381029384756102");
 		synchronized (StandInServer.state) {
-			member = StandInServer.state.addMember(PHONE, "abcd1234");
-			member.paySalt = "5381029384756102";
-			member.payPassword = State.digest("pay12345", member.paySalt);
-			member.securityPhone = PHONE;
 			member.realName = "张三";
 			member.idNumber = ID_NUMBER;
 			StandInServer.state.smsCodes.clear();

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Member;
 import standin.StandInServer;
-import standin.State;
 import unnamed.ActivityStack;
 import unnamed.Jobs;
 
@@ -68,12 +67,8 @@ public class PayTest {
 		card.cardType = "DEBIT";
 		card.cardFlag = "VERIFIED_CARD";
 		card.mobile = CARD_PHONE;
+		member = Jobs.payingMember(PHONE, "3141592653589793");
 		synchronized (StandInServer.state) {
-			member = StandInServer.state.addMember(PHONE, "abcd1234");
-			member.paySalt = "3141592653589793";
-			member.payPassword = State.digest("pay12345", member.paySalt);
-			member.securityPhone = PHONE;
-			member.balance = new BigDecimal("100.00");
 			member.cards.add(card);
 		}
 		service = new MerchantHostExample.PayService().offer();
