@@ -46,8 +46,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * These values are read only in initViews. Dialog.onCreate runs once, on the first show, so
-     * set them before show().
+     * These values are read in initViews, which Dialog.onCreate runs once, on the first show, so
+     * set them before show(); only setOkText also reaches a dialog already shown.
      */
     private String message = null;
     private String title = null;

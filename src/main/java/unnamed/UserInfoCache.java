@@ -23,30 +23,6 @@ public class UserInfoCache extends VersionedCache {
         return instance;
     }
 
-    public Object get2(String key) {
-        return get(key);
-    }
-
-    public int size2() {
-        return size();
-    }
-
-    public UserInfo getUserInfo(String key) {
-        return (UserInfo) get(key);
-    }
-
-    public void putUserInfo(String key, UserInfo userInfo) {
-        put(key, userInfo);
-    }
-
-    public void clearAll() {
-        clear();
-    }
-
-    public void removeUser(String key) {
-        remove(key);
-    }
-
     /**
      * Missing users are ignored, because replace never creates an entry.
      */

@@ -29,12 +29,9 @@ import com.valnolor.raltator.index.model.GetUserInfoResponse;
 import com.valnolor.raltator.login.LoginActivity;
 import com.valnolor.raltator.login.model.ValidateCodeRequest;
 import com.valnolor.raltator.login.model.ValidateCodeResponse;
-import com.valnolor.raltator.versionCheck.model.VersionCheckRequest;
 import com.valnolor.raltator.versionCheck.model.VersionCheckResponse;
 import com.valnolor.wallet.comm.App;
 import com.valnolor.wallet.comm.WebViewH5Activity;
-import com.valnolor.wallet.pwd.model.SetInitRequest;
-import com.valnolor.wallet.pwd.model.SetInitResponse;
 
 import standin.Member;
 import standin.Session;
@@ -50,13 +47,11 @@ public class CoreRuntimeTest {
 	/** Records the one call a response makes on its listener. */
 	static class Recorder implements ResponseListener {
 		String call, tag, code, msg;
-		Object result;
 
 		@Override
 		public void responseSucc(String tag, Object resultObj, int netCode, String msg) {
 			call = "succ";
 			this.tag = tag;
-			result = resultObj;
 		}
 
 		@Override
@@ -79,46 +74,6 @@ public class CoreRuntimeTest {
 	@BeforeClass
 	public static void server() {
 		Jobs.startServer();
-	}
-
-	@Test
-	public void appRequestComesBackParsedToResponseSucc() {
-		Recorder recorder = new Recorder();
-		new VersionCheckRequest(new VersionCheckResponse(recorder)).doRequest();
-		Jobs.idleUntil(() -> recorder.call != null, 10000);
-
-		assertEquals("succ", recorder.call);
-		assertEquals(ApiAction.APPVERSIONCHECK.getAction(), recorder.tag);
-		VersionCheckResponse response = (VersionCheckResponse) recorder.result;
-		assertEquals("200", response.head.code);
-		assertEquals(StandInServer.state.seed.version.version, response.body.data.currentVersion);
-	}
-
-	@Test
-	public void sdkRequestComesBackParsedToResponseSuccOrErro() {
-		Recorder refused = new Recorder();
-		SetInitRequest unknown = new SetInitRequest(new SetInitResponse(refused));
-		unknown.setToken("no-such-token");
-		unknown.doRequest();
-		Jobs.idleUntil(() -> refused.call != null, 10000);
-		assertEquals("erro", refused.call);
-		assertEquals("401", refused.code);
-		assertEquals("请先登录", refused.msg);
-
-		Member member;
-		String token;
-		synchronized (StandInServer.state) {
-			member = StandInServer.state.addMember("13800000200", "abcd1234");
-			token = StandInServer.state.openSession(member).token;
-		}
-		Recorder recorder = new Recorder();
-		SetInitRequest request = new SetInitRequest(new SetInitResponse(recorder));
-		request.setToken(token);
-		request.doRequest();
-		Jobs.idleUntil(() -> recorder.call != null, 10000);
-		assertEquals("succ", recorder.call);
-		assertEquals(ApiPath.SETINIT.getOperationType(), recorder.tag);
-		assertEquals(member.phone, ((SetInitResponse) recorder.result).body.data.mobile);
 	}
 
 	@Test

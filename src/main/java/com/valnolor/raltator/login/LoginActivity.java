@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
     private void loadPhoneHistory()
     {
         // 读取缓存的登录账号
-        int size2 = UserInfoCache.checkVersion().size2();
+        int size2 = UserInfoCache.checkVersion().size();
         for (int i = 0; i < size2; i++)
         {
             UserInfo userInfo = (UserInfo) UserInfoCache.checkVersion().getByIndex(i);
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
         if (memberId != null && !memberId.equals(""))
         {
             String _memberId = ActionTracker.buildKey(memberId);
-            UserInfo info = (UserInfo) UserInfoCache.checkVersion().get2(_memberId);
+            UserInfo info = (UserInfo) UserInfoCache.checkVersion().get(_memberId);
             // An account not yet cached clears the whole cache first, so the new entry is the only
             // one left.
             if (info == null)

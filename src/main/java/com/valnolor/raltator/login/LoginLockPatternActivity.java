@@ -241,7 +241,7 @@ public class LoginLockPatternActivity extends BaseActivityW implements View.OnCl
         {
             // The first 128 characters of the current value are the cache key; a shorter value or
             // a missing entry throws here.
-            returnStr = ((UserInfo) cacheList.get2(currentType.substring(0, 128))).getUserName();
+            returnStr = ((UserInfo) cacheList.get(currentType.substring(0, 128))).getUserName();
         }
 
         return returnStr;

@@ -425,13 +425,13 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 		// 登录成功后，把user基本信息保存到本地
 		String userId = ActionTracker.buildKey(memberId);
 		// The cache entry is keyed by ActionTracker.buildKey(memberId), not by the raw id.
-		UserInfo info = UserInfoCache.checkVersion().getUserInfo(userId);
+		UserInfo info = (UserInfo) UserInfoCache.checkVersion().get(userId);
 		if (info == null) {
 			// 先清空已有的用户信息，再保存新的用户信息
-			UserInfoCache.checkVersion().clearAll();
+			UserInfoCache.checkVersion().clear();
 
 			info = new UserInfo(phoneNum);
-			UserInfoCache.checkVersion().putUserInfo(userId, info);
+			UserInfoCache.checkVersion().put(userId, info);
 		}
 
 		String currentUserName = info.getUserName();
@@ -461,7 +461,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 		if (userId == null || userId.equals("")) {
 			return;
 		}
-		UserInfoCache.checkVersion().removeUser(userId);
+		UserInfoCache.checkVersion().remove(userId);
 	}
 
 	@Override

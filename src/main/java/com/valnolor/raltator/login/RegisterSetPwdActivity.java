@@ -180,13 +180,13 @@ public class RegisterSetPwdActivity extends BaseActivityW implements View.OnClic
 		}
 		// 登录成功后，把user基本信息保存到本地
 		String userId = ActionTracker.buildKey(memberId);
-		UserInfo info = UserInfoCache.checkVersion().getUserInfo(userId);
+		UserInfo info = (UserInfo) UserInfoCache.checkVersion().get(userId);
 		if (info == null) {
 			// 先清空已有的用户信息，再保存新的用户信息
-			UserInfoCache.checkVersion().clearAll();
+			UserInfoCache.checkVersion().clear();
 
 			info = new UserInfo(userName);
-			UserInfoCache.checkVersion().putUserInfo(userId, info);
+			UserInfoCache.checkVersion().put(userId, info);
 		}
 
 		String currentUserName = info.getUserName();
@@ -212,7 +212,7 @@ public class RegisterSetPwdActivity extends BaseActivityW implements View.OnClic
 		if (userId == null || userId.equals("")) {
 			return;
 		}
-		UserInfoCache.checkVersion().removeUser(userId);
+		UserInfoCache.checkVersion().remove(userId);
 	}
 
 	// 判断按钮状态

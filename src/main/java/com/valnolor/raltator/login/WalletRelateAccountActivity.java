@@ -325,7 +325,7 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 		if (aMemberId != null && !aMemberId.equals("")) {
 			String userKey = ActionTracker.buildKey(aMemberId);
 			// 需要检查，当前memberId是否在历史记录中已存在，如果不存在，创建之
-			UserInfo userInfo = (UserInfo) UserInfoCache.checkVersion().get2(userKey);
+			UserInfo userInfo = (UserInfo) UserInfoCache.checkVersion().get(userKey);
 			// On a cache miss the whole cache is cleared before the new user is put in, so only
 			// this user remains.
 			if (userInfo == null) {

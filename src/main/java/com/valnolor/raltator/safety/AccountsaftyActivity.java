@@ -135,7 +135,7 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 
 		} else if (ApiAction.LOGOUT.getAction().equals(tag)) {
 			UserInfoCache infoCache = UserInfoCache.checkVersion();
-			infoCache.size2();
+			infoCache.size();
 			// When a cached user exists, its user name goes to the SMS-code login as phoneNum.
 			// clearSession runs only after it has been read.
 			UserInfo userInfo = (UserInfo) UserInfoCache.checkVersion().getByIndex(0);

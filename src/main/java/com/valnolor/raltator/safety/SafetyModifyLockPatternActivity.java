@@ -194,7 +194,7 @@ public class SafetyModifyLockPatternActivity extends BaseActivityW implements Vi
 		} else if (ApiAction.LOGOUT.getAction().equals(tag)) {
 			hideWaitDialog();
 			UserInfoCache infoCache = UserInfoCache.checkVersion();
-			infoCache.size2();
+			infoCache.size();
 			UserInfo userInfo = (UserInfo) UserInfoCache.checkVersion().getByIndex(0);
 			SessionCleaner.clearSession(getApplicationContext());
 			Intent intent = new Intent(this, LoginPwdSmsCodeActivity.class);

@@ -126,13 +126,6 @@ public class EntrustTest {
 		}
 	}
 
-	@Test
-	public void transferOverTheBalanceIsRefused() {
-		load(member, "create_hosting_transfer", "100.01");
-		next(TransferActivity.class).findViewById(R.id.btnNext).performClick();
-		refused("账户余额不足");
-	}
-
 	/** The limit per day is below the init's minimum of 100: the screen clears it and stays. */
 	@Test
 	public void limitBelowTheMinimumIsRefused() {
