@@ -14,9 +14,9 @@ import java.util.Map;
  * A card is recognised by its BIN, the first digits of its number, among the seed's banks; only a
  * debit card of the length its BIN gives is bound. Binding keeps the card on the member, unbinding
  * (after the card's SMS code, or for a card added to withdraw only the pay password) removes it, and
- * a withdrawal lowers the balance by the order's amount. Each step leaves a mark in the order's
- * session that the next step needs; pay passwords come as the client encrypts them with the
- * member's pay salt.
+ * a withdrawal moves the order's amount from the balance to the card it names. Each step leaves a
+ * mark in the order's session that the next step needs; pay passwords come as the client encrypts
+ * them with the member's pay salt.
  */
 public class BankPaths {
 
@@ -244,7 +244,7 @@ public class BankPaths {
 	}
 
 	/**
-	 * Runs the validated operation once: a withdrawal lowers the balance, a transfer moves it
+	 * Runs the validated operation once: a withdrawal moves the amount to its card, a transfer moves it
 	 * (EntrustPaths) ("status" 0).
 	 */
 	static Object result(Call call) {
@@ -261,8 +261,10 @@ public class BankPaths {
 		if (!WITH_DRAW.equals(operType)) {
 			throw new Refused("400", "不支持的操作");
 		}
-		card(call.member, call.session.values.remove("withdrawCardId"));
-		call.member.balance = call.member.balance.subtract(enoughBalance(call));
+		Member.Card card = card(call.member, call.session.values.remove("withdrawCardId"));
+		BigDecimal amount = enoughBalance(call);
+		call.member.balance = call.member.balance.subtract(amount);
+		card.withdrawn = card.withdrawn.add(amount);
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("status", "0");
 		data.put("msg", "提现申请已提交");

@@ -57,6 +57,8 @@ public class Member {
 		public String cardFlag;
 		/** The phone the bank keeps for the card, or null. */
 		public String mobile;
+		/** What withdrawals have paid out to the card, in yuan (BankPaths). */
+		public BigDecimal withdrawn = BigDecimal.ZERO;
 	}
 
 	Member(String memberId, String phone) {

@@ -62,7 +62,8 @@ public class MemberPaths {
 
 	/**
 	 * Sets the login password of the phone that this session verified for the bizCode: registers
-	 * it (0001, then logs it in), or replaces the password (0002, 0004).
+	 * it (0001, then logs it in, related to the partner account that this session logged in with,
+	 * if any), or replaces the password (0002, 0004).
 	 */
 	static Object setPassword(Call call) {
 		String bizCode = call.require("bizCode");
@@ -80,7 +81,10 @@ public class MemberPaths {
 		}
 		member.salt = call.session.values.getOrDefault("salt", StandInServer.state.loginSalt);
 		member.passwordDigest = password;
-		if (REGISTER.equals(bizCode)) {
+		Seed.PartnerAccount partner = PlatformPaths.account(call.session.values.get("partnerId"), call.session.values.get("certId"));
+		if (REGISTER.equals(bizCode) && partner != null) {
+			PlatformPaths.relate(call, member, partner);
+		} else if (REGISTER.equals(bizCode)) {
 			call.login(member);
 		}
 		return null;

@@ -8,9 +8,9 @@ import java.util.Map;
 /**
  * Part of the stand-in server (see StandInServer): the partner platforms and login through them.
  * The platforms and their own accounts are seed data (Seed.Partner.accounts); a partner account
- * logs in by certId and payPassword, then opens a wallet for its mobile (registWallet) or relates
- * an existing wallet by its phone and login password (relationWallet). The account that logged in
- * is kept in the session until then.
+ * logs in by certId and payPassword, then opens a wallet for its mobile (registWallet, or the
+ * registration of MemberPaths.setPassword) or relates an existing wallet by its phone and login
+ * password (relationWallet). The account that logged in is kept in the session until then.
  */
 public class PlatformPaths {
 
@@ -126,7 +126,7 @@ public class PlatformPaths {
 		return account;
 	}
 
-	private static void relate(Call call, Member member, Seed.PartnerAccount account) {
+	static void relate(Call call, Member member, Seed.PartnerAccount account) {
 		member.relations.put(call.session.values.get("partnerId"), account.partnerMemberId);
 		call.login(member);
 	}

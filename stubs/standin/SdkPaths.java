@@ -11,7 +11,7 @@ import java.util.Map;
  *
  * A merchant's server asks for an order token with orderToken(member, type, amount); the token is
  * a session of that member which keeps the type and the amount, so the core's own session check
- * answers 401 for a token it never gave and 418 for a stale one.
+ * answers the SDK's 412 for a token it never gave and 6670 for a stale one.
  */
 public class SdkPaths {
 

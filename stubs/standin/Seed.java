@@ -75,6 +75,7 @@ public class Seed {
 	public static class Bank {
 		public String bankCode;
 		public String shortBankName;
+		/** The bank's limits per payment and per day, in 万元 (ten thousand yuan), as the client shows them. */
 		public String singleLimit;
 		public String dayLimit;
 		public String logoUrl;

@@ -30,7 +30,7 @@ public class Session {
 		lastUse = System.currentTimeMillis();
 	}
 
-	/** Makes the session stale, so that its next use on an onMember path answers 418. */
+	/** Makes the session stale, so that its next use on an onMember path answers 418 (6670 under /sdk). */
 	public void expire() {
 		lastUse = 0;
 	}

@@ -38,7 +38,8 @@ import unnamed.CryptoUtils;
  * {"head":{"code":"F0005","msg":"密码错误"},"body":{"errMsg":"密码错误"}}.
  *
  * Sessions: the client sends the param "token". onMember paths answer 401 when the token is
- * missing or unknown and 418 when its session has expired (Session.TIMEOUT after its last use);
+ * missing or unknown and 418 when its session has expired (Session.TIMEOUT after its last use),
+ * under /sdk the SDK's account codes 412 and 6670 instead;
  * then call.member is the logged-in Member. On an on() path without a live session the core opens
  * an anonymous one and hands its token back in head.token; state kept before login (SMS codes
  * checked, salt handed out) lives in call.session.values. call.login(member) opens the member's
@@ -56,7 +57,7 @@ import unnamed.CryptoUtils;
  * its token, to skip the screens before the one tested: synchronized (StandInServer.state) { Member m =
  * StandInServer.state.addMember("13800000000", "abcd1234"); String token =
  * StandInServer.state.openSession(m).token; } (the app sends the token stored by UserPrefs, the
- * SDK the one its merchant passes); session.expire() makes the next onMember call answer 418.
+ * SDK the one its merchant passes); session.expire() makes the next onMember call answer 418 (6670).
  *
  * Shared state: StandInServer.state (class State): members by phone (Member: memberId, phone, salt,
  * passwordDigest, relations ...), sessions by token, the seed data (seed.json beside this file:
@@ -100,7 +101,7 @@ public class StandInServer {
 		openPaths.put(path, answer);
 	}
 
-	/** Registers a path that needs a logged-in member (401 / 418 otherwise). */
+	/** Registers a path that needs a logged-in member (401 / 418, under /sdk 412 / 6670, otherwise). */
 	public static void onMember(String path, Answer answer) {
 		memberPaths.put(path, answer);
 	}
@@ -181,7 +182,7 @@ public class StandInServer {
 			Map<String, String> params = readParams(exchange);
 			String reply;
 			synchronized (state) {
-				reply = gson.toJson(serve(params, needsMember, answer));
+				reply = gson.toJson(serve(params, needsMember, answer, "/sdk".equals(prefix)));
 			}
 			log(uri + " " + params + " -> " + reply);
 			send(exchange, 200, "application/json; charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
@@ -191,18 +192,18 @@ public class StandInServer {
 		}
 	}
 
-	private static Map<String, Object> serve(Map<String, String> params, boolean needsMember, Answer answer) {
+	private static Map<String, Object> serve(Map<String, String> params, boolean needsMember, Answer answer, boolean sdk) {
 		Call call = new Call(params);
 		try {
 			checkSign(params);
 			Session session = state.sessions.get(params.get("token"));
 			if (needsMember) {
 				if (session == null || session.member == null) {
-					throw new Refused("401", "请先登录");
+					throw new Refused(sdk ? "412" : "401", "请先登录");
 				}
 				if (session.expired()) {
 					state.sessions.remove(session.token);
-					throw new Refused("418", "登录已过期，请重新登录");
+					throw new Refused(sdk ? "6670" : "418", "登录已过期，请重新登录");
 				}
 			} else if (session == null || session.expired()) {
 				session = state.openSession(null);

@@ -33,6 +33,7 @@ public class PayResultDialogListener implements CommonDialog.ButtonClickListener
         intent.putExtra("result", new Gson().toJson(result));
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
+        activity.notifyPayEnd();
 
     }
 

@@ -158,6 +158,11 @@ public class LoadingActivity extends BaseActivity{
 		 dialog.setCancelable(false);//返回键取消?默认true
 	}
 	
+	/** The end of the flow for the merchant's pay service, as the other exits send it. */
+	public void notifyPayEnd() {
+		payServiceConnector.notifyPayEnd(packageName);
+	}
+	
 	@Override
 	protected void onDestroy() {
 		payServiceConnector.unbind(this);

@@ -84,17 +84,22 @@ public class LoadingActivityTest {
 		assertNull(shadowOf(loading).getNextStartedActivity());
 	}
 
+	/** sessionTimeout's dialog, then resCode 1003 to the merchant and its payEnd. */
 	@Test
-	public void staleTokenEndsInDialogBackToMerchant() {
+	public void staleTokenEndsInTheTimeoutDialogBackToMerchant() {
+		MerchantHostExample.PayService service = new MerchantHostExample.PayService().offer();
 		String token = SdkPaths.orderToken(member(), "set_pay_password", null);
 		synchronized (StandInServer.state) {
 			StandInServer.state.sessions.get(token).expire();
 		}
 		LoadingActivity loading = start(token, "set_pay_password");
 		Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 10000);
-		assertEquals("登录已过期，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_content)).getText().toString());
+		assertEquals("登录已过期，请重新登录", Jobs.shownText(R.id.info_content));
+		assertEquals(loading.getString(R.string.sure), Jobs.shownText(R.id.singleBtn));
 		ShadowDialog.getLatestDialog().findViewById(R.id.singleBtn).performClick();
 		assertTrue(loading.isFinishing());
+		assertTrue(shadowOf(loading).getResultIntent().getStringExtra("result").contains("1003"));
+		assertEquals(MerchantHostExample.PACKAGE_NAME, service.received);
 	}
 
 	@Test

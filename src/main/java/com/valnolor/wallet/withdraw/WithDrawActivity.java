@@ -64,8 +64,8 @@ public class WithDrawActivity extends PayBaseActivity  implements android.view.V
     private String cardType;
     
     /**
-     * Index into bankCard.bankCardInfos used by bindData and btnNext. This class never changes it
-     * from 0.
+     * Index into bankCard.bankCardInfos used by bindData, and by btnNext until a card is picked in
+     * the chooser. This class never changes it from 0.
      */
     private int selectedIndex=0;
     
@@ -243,7 +243,7 @@ public class WithDrawActivity extends PayBaseActivity  implements android.view.V
 			GetMultielementValidateRequest request=new GetMultielementValidateRequest(new GetMultielementValidateResponse(this));
 			request.setToken(token);
 			request.setOperType("WITH_DRAW");
-			request.setCardId(bankCard.bankCardInfos.get(selectedIndex).cardId);
+			request.setCardId(cardId!=null?cardId:bankCard.bankCardInfos.get(selectedIndex).cardId);
 			//请求多要素校验
 			request.doWithDrawRequest();
 		}

@@ -69,10 +69,16 @@ public class LoginTest {
 		assertEquals("139****0001", ((CEditText) again.findViewById(R.id.phoneNum)).getText());
 	}
 
+	/** A partner account whose wallet gets another phone: registered, related to it, logs in. */
 	@Test
-	public void registerWithSmsCodeThenLoginWithTheNewPassword() {
+	public void registerThroughAPartnerRelatesItThenLoginWithTheNewPassword() {
 		String phone = "13500000012";
-		RegisterActivity register = open(RegisterActivity.class, new Intent().putExtra("partnerName", "北辰商城"));
+		PlatformTest.account(0, "110101199001010055", "13500000011");
+		LoginPlatformActivity platform = open(LoginPlatformActivity.class, new Intent());
+		PlatformTest.choose(platform, 0);
+		PlatformTest.loginAs(platform, "110101199001010055");
+		open(WalletInfoActivity.class, started()).findViewById(R.id.changePhone).performClick();
+		RegisterActivity register = open(RegisterActivity.class, started());
 		type(register, R.id.phoneNum, phone);
 		type(register, R.id.smsNo, smsCode(register, phone));
 		register.findViewById(R.id.btnNext).performClick();
@@ -82,6 +88,9 @@ public class LoginTest {
 		setPwd.findViewById(R.id.btnNext).performClick();
 		RegisterSuccResultActivity done = open(RegisterSuccResultActivity.class, started());
 		assertEquals("恭喜您，钱包注册成功，已关联北辰商城账户", text(done, R.id.succInfo));
+		done.findViewById(R.id.btnOK).performClick();
+		IndexActivity index = open(IndexActivity.class, started());
+		Jobs.idleUntil(() -> "1个".equals(text(index, R.id.accountNum)), 5000);
 		login(phone, PASSWORD);
 		assertEquals(IndexActivity.class.getName(), name(started()));
 	}

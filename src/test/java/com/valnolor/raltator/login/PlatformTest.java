@@ -145,7 +145,7 @@ public class PlatformTest {
 	}
 
 	/** Adds an account with PASSWORD to the stand-in's seed partner at index; returns it. */
-	private static Seed.PartnerAccount account(int partner, String certId, String mobile) {
+	static Seed.PartnerAccount account(int partner, String certId, String mobile) {
 		Seed.PartnerAccount account = new Seed.PartnerAccount();
 		account.partnerMemberId = "T" + certId;
 		account.certId = certId;
@@ -165,12 +165,12 @@ public class PlatformTest {
 	}
 
 	/** Hands the login screen a seed partner as the platform search returns one. */
-	private static void choose(LoginPlatformActivity login, int partner) {
+	static void choose(LoginPlatformActivity login, int partner) {
 		Seed.Partner chosen = StandInServer.state.seed.partners.get(partner);
 		login.onActivityResult(10001, Activity.RESULT_OK, new Intent().putExtra("partnerId", chosen.partnerId).putExtra("partnerName", chosen.partnerName));
 	}
 
-	private static void loginAs(LoginPlatformActivity login, String certId) {
+	static void loginAs(LoginPlatformActivity login, String certId) {
 		type(login, R.id.idCard, certId);
 		type(login, R.id.loginPlatPwd, PASSWORD);
 		login.findViewById(R.id.btnLogin).performClick();

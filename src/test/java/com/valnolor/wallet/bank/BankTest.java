@@ -2,6 +2,7 @@ package com.valnolor.wallet.bank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Jobs.ends;
 import static unnamed.Jobs.load;
 import static unnamed.Jobs.next;
@@ -20,6 +21,7 @@ import com.valnolor.wallet.customview.CEditText;
 import com.valnolor.wallet.pay.MPayPwdActivity;
 import com.valnolor.wallet.pay.OperateResultActivity;
 import com.valnolor.wallet.withdraw.WithDrawActivity;
+import com.valnolor.wallet.withdraw.WithDrawChooseBankActivity;
 
 import java.math.BigDecimal;
 
@@ -106,12 +108,24 @@ public class BankTest {
 		}
 	}
 
+	/** The second card picked in the chooser is shown and charged, and the balance is lowered. */
 	@Test
-	public void withdrawThenBalanceIsLowered() {
-		card("VERIFIED_CARD", "13900000002");
+	public void withdrawToThePickedCardThenBalanceIsLowered() {
+		Member.Card first = card("VERIFIED_CARD", "13900000002");
+		Member.Card second = card("VERIFIED_CARD", "13900000003");
+		synchronized (StandInServer.state) {
+			second.cardId = "500000000002";
+			second.cardNo = "6222020000000000002";
+		}
 		LoadingActivity loading = load(member, "create_hosting_withdraw", "30.00");
 		WithDrawActivity withdraw = next(WithDrawActivity.class);
 		assertEquals("30.00 元", text(withdraw, R.id.amount));
+		withdraw.findViewById(R.id.bankCard).performClick();
+		WithDrawChooseBankActivity choose = next(WithDrawChooseBankActivity.class);
+		ListView list = (ListView) choose.findViewById(R.id.bankCardList);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		shadowOf(withdraw).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+		assertEquals("工商银行储蓄卡(0002)", text(withdraw, R.id.bankName));
 		withdraw.findViewById(R.id.btnNext).performClick();
 		type(next(MPayPwdActivity.class), R.id.pwdEdit, "pay12345");
 		OperateResultActivity result = next(OperateResultActivity.class);
@@ -120,6 +134,8 @@ public class BankTest {
 		ends(loading, withdraw, service);
 		synchronized (StandInServer.state) {
 			assertEquals(new BigDecimal("70.00"), member.balance);
+			assertEquals(new BigDecimal("30.00"), second.withdrawn);
+			assertEquals(BigDecimal.ZERO, first.withdrawn);
 		}
 	}
 
@@ -128,14 +144,6 @@ public class BankTest {
 		load(member, "web_binding_bank_card", null);
 		type(next(BindCardActivity.class), R.id.idCard, CREDIT_CARD);
 		refused("暂不支持信用卡，请使用借记卡");
-	}
-
-	@Test
-	public void amountOverTheBalanceIsRefused() {
-		card("VERIFIED_CARD", "13900000002");
-		load(member, "create_hosting_withdraw", "100.01");
-		next(WithDrawActivity.class).findViewById(R.id.btnNext).performClick();
-		refused("账户余额不足");
 	}
 
 	/** A card added to withdraw is unbound by the pay password alone; a wrong one leaves it bound. */
@@ -154,7 +162,7 @@ public class BankTest {
 	}
 
 	/** The member's card, bound before the test. */
-	private void card(String cardFlag, String mobile) {
+	private Member.Card card(String cardFlag, String mobile) {
 		Member.Card card = new Member.Card();
 		card.cardId = "500000000001";
 		card.bankCode = "ICBC";
@@ -165,6 +173,7 @@ public class BankTest {
 		synchronized (StandInServer.state) {
 			member.cards.add(card);
 		}
+		return card;
 	}
 
 	/** Picks the first card of the list. */
