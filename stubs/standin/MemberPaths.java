@@ -81,11 +81,13 @@ public class MemberPaths {
 		}
 		member.salt = call.session.values.getOrDefault("salt", StandInServer.state.loginSalt);
 		member.passwordDigest = password;
-		Seed.PartnerAccount partner = PlatformPaths.account(call.session.values.get("partnerId"), call.session.values.get("certId"));
-		if (REGISTER.equals(bizCode) && partner != null) {
-			PlatformPaths.relate(call, member, partner);
-		} else if (REGISTER.equals(bizCode)) {
-			call.login(member);
+		if (REGISTER.equals(bizCode)) {
+			Seed.PartnerAccount partner = PlatformPaths.account(call.session.values.get("partnerId"), call.session.values.get("certId"));
+			if (partner != null) {
+				PlatformPaths.relate(call, member, partner);
+			} else {
+				call.login(member);
+			}
 		}
 		return null;
 	}
