@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.valnolor.raltator.login.LoginLockPatternActivity;
 import com.valnolor.raltator.login.resource.LockPatternView;
 import com.valnolor.wallet.LoadingActivity;
@@ -28,11 +29,14 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Member;
 import standin.SdkPaths;
@@ -74,6 +78,34 @@ public class Jobs {
 		}
 	}
 
+	/**
+	 * Each test of a class that sends requests starts on new Volley queues, with no SMS code left by
+	 * an earlier test. Robolectric keeps the queues' statics from one test to the next but drops the
+	 * main looper's pending messages when a test ends: an answer on its way then is never delivered,
+	 * and Volley holds back every later request to that URL behind the unfinished one. An old SMS
+	 * code would let sms() read it before the screen's own request is answered.
+	 */
+	public static TestRule freshStart() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				newQueue(RequestSender.class, "queue");
+				newQueue(RequestManager.class, "requestQueue");
+				synchronized (StandInServer.state) {
+					StandInServer.state.smsCodes.clear();
+				}
+			}
+		};
+	}
+
+	/** Stops the holder's queue and drops it, so that the next request makes a new one. */
+	private static void newQueue(Class<?> holder, String queueField) {
+		Object instance = ReflectionHelpers.getStaticField(holder, "instance");
+		if (instance != null) {
+			ReflectionHelpers.<RequestQueue>getField(instance, queueField).stop();
+			ReflectionHelpers.setStaticField(holder, "instance", null);
+		}
+	}
 
 	/** A member with the pay password "pay12345" under paySalt, its phone as security phone, and 100 yuan. */
 	public static Member payingMember(String phone, String paySalt) {

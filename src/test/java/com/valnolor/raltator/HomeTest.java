@@ -40,7 +40,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +59,9 @@ import unnamed.UserPrefs;
 /** Home, personal centre, help, about and the version check, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+	@Rule
+	public final TestRule freshStart = Jobs.freshStart();
 
 	@BeforeClass
 	public static void server() {

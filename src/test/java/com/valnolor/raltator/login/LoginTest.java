@@ -26,7 +26,9 @@ import com.valnolor.raltator.versionCheck.SoftwareUpdate;
 import com.valnolor.wallet.customview.CEditText;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ public class LoginTest {
 
 	private static final String PASSWORD = "abcd1234";
 	private static final int[] GESTURE = { 0, 1, 2, 5, 8 };
+
+	@Rule
+	public final TestRule freshStart = Jobs.freshStart();
 
 	@BeforeClass
 	public static void server() {

@@ -23,7 +23,9 @@ import com.valnolor.raltator.search.SideBar;
 import com.valnolor.wallet.customview.CEditText;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,9 @@ import unnamed.UserPrefs;
 public class PlatformTest {
 
 	private static final String PASSWORD = "abcd1234";
+
+	@Rule
+	public final TestRule freshStart = Jobs.freshStart();
 
 	@BeforeClass
 	public static void server() {

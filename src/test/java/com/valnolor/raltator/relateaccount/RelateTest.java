@@ -23,7 +23,9 @@ import com.valnolor.wallet.customview.CEditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,9 @@ public class RelateTest {
 
 	/** The phone of the seed's accounts on every platform (stubs/standin/seed.json). */
 	private static final String PHONE = "13800000001";
+
+	@Rule
+	public final TestRule freshStart = Jobs.freshStart();
 
 	@BeforeClass
 	public static void server() {

@@ -30,7 +30,9 @@ import com.valnolor.wallet.customview.CEditTextPwd;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,9 @@ import unnamed.UserPrefs;
 public class SafetyTest {
 
 	private static final String PASSWORD = "abcd1234";
+
+	@Rule
+	public final TestRule freshStart = Jobs.freshStart();
 
 	@BeforeClass
 	public static void server() {

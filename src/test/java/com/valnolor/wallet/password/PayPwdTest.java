@@ -24,7 +24,9 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -43,6 +45,9 @@ public class PayPwdTest {
 	private Member member;
 	private MerchantHostExample.PayService service;
 
+	@Rule
+	public final TestRule freshStart = Jobs.freshStart();
+
 	@BeforeClass
 	public static void server() {
 		Jobs.startServer();
@@ -60,7 +65,6 @@ public class PayPwdTest {
 		synchronized (StandInServer.state) {
 			member.realName = "张三";
 			member.idNumber = ID_NUMBER;
-			StandInServer.state.smsCodes.clear();
 		}
 		service = new MerchantHostExample.PayService().offer();
 	}

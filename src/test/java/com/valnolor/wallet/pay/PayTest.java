@@ -8,6 +8,7 @@ import static unnamed.Jobs.refused;
 import static unnamed.Jobs.sms;
 import static unnamed.Jobs.text;
 import static unnamed.Jobs.type;
+import static unnamed.Jobs.until;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -27,9 +28,12 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Member;
 import standin.StandInServer;
@@ -46,6 +50,9 @@ public class PayTest {
 
 	private Member member;
 	private MerchantHostExample.PayService service;
+
+	@Rule
+	public final TestRule freshStart = Jobs.freshStart();
 
 	@BeforeClass
 	public static void server() {
@@ -114,7 +121,10 @@ public class PayTest {
 		ListView ways = (ListView) next(ChoosePayWayActivity.class).findViewById(R.id.payWayList);
 		ways.getAdapter().getView(2, null, ways).findViewById(R.id.payAddCardLayout).performClick();
 		type(next(BindCardPayPwdActivity.class), R.id.pwdEdit, "pay12345");
-		type(next(BindCardActivity.class), R.id.idCard, NEW_CARD);
+		BindCardActivity bind = next(BindCardActivity.class);
+		// The screen has the supported banks, which its BIN check reads, before the card is typed.
+		until(() -> ReflectionHelpers.getField(bind, "supportBankItems") != null);
+		type(bind, R.id.idCard, NEW_CARD);
 		type(next(BindCardVerifyPhoneActivity.class), R.id.phoneNum, "13900000004");
 		type(next(BindCardVerifySmsCodeActivity.class), R.id.smsNo, sms("13900000004"));
 		done(loading, pay, "付款成功！", "100.00");
