@@ -50,7 +50,8 @@ public abstract class BaseResponseModeW implements IResponseModeW, Serializable 
 				if (subclassBody != null) {
 					SessionCleaner.clearSession(App.instance());
 					accountException(actionCode, result.head.code, subclassBody.errMsg);
-				} else if (result.head.code.equals("201")) {
+				} else {
+					SessionCleaner.clearSession(App.instance());
 					accountException(actionCode, result.head.code, result.head.msg);
 				}
 			} else if (result.head.code.equals("200")) {
