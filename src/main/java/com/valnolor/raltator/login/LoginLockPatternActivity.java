@@ -141,7 +141,7 @@ public class LoginLockPatternActivity extends BaseActivityW implements View.OnCl
         TextView otherAccountLogin = (TextView) findViewById(R.id.lockOtherAccountLogin);
 
         phone = getSavedPhone();
-        if (phone.length() > 0)
+        if (phone != null && phone.length() > 0)
         {
             phone = phone.replaceAll(" ", "");
             // Same masking as the login screen: "13812345678" is shown as "138****5678". The
