@@ -210,6 +210,8 @@ public class SearchPlatformActivity extends BaseActivityW implements
 		pinyinComparator = new SectionComparator();
 		if (partnerItems != null) {
 			sortPartnerList();
+		} else {
+			partnerList = new ArrayList<PlatformItem>();
 		}
 	}
 
@@ -257,6 +259,10 @@ public class SearchPlatformActivity extends BaseActivityW implements
 			// Replaces the items and rebuilds partnerList from them.
 			partnerItems = ((GetPartnerAllListResponse) jsonObj).body.data.items;
 			sortPartnerList();
+			letters.clear();
+			collectLetters();
+			sideBar.setupData(overlayView, letters);
+			adapter.setItems(partnerList);
 		} else if (ApiAction.VERIFICATIONPARTNER.getAction().equals(action)) {
 			VerificationPartnerResponse verificationResp = (VerificationPartnerResponse) jsonObj;
 			// A null data block skips both dialogs and goes to the password screen. "N" for
