@@ -210,7 +210,9 @@ public class FundRecordsActivity extends BaseActivityW implements FundRecordsMvp
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
