@@ -186,13 +186,13 @@ public class SafetySetLockPatternActivity extends BaseActivityW implements View.
 	}
 
 	/**
-	 * && binds before ||, so the branch runs for every key other than back. For back it runs only
-	 * while unconfirmed and outside the modify flow; otherwise the key is swallowed.
+	 * The branch runs only for the back key, while unconfirmed and outside the modify flow; otherwise
+	 * back is swallowed and other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 手势已确认或处于修改流程时屏蔽返回键
-		if (keyCode != KeyEvent.KEYCODE_BACK || !patternConfirmed && !"MODIDY_GESTURE_PWD".equals(lockStatus)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !patternConfirmed && !"MODIDY_GESTURE_PWD".equals(lockStatus)) {
 			// Unless lockStatus is "LOGIN_GESTURE_PWD" or ActionTracker.isLoginFlow() is
 			// true, the screen cancels and closes. Otherwise IndexActivity is brought up with
 			// backStatus 0 and this screen is not finished here.
@@ -209,7 +209,7 @@ public class SafetySetLockPatternActivity extends BaseActivityW implements View.
 			return super.onKeyDown(keyCode, event);
 		}
 
-		return false;
+		return keyCode != KeyEvent.KEYCODE_BACK && super.onKeyDown(keyCode, event);
 	}
 
 }
