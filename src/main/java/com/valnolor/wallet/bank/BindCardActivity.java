@@ -166,6 +166,10 @@ public class BindCardActivity extends PayBaseActivity implements View.OnClickLis
 			// straight on.
 			if("Y".equals(checkCardBin.isDistinguish)){
 				if("HOST_TRADE_BINDING_CARD".equals(operType)){
+					if(supportBankItems == null){
+						querySupportBanks();
+						return;
+					}
 					for(int j=0; j<supportBankItems.size(); j++){
 						if(checkCardBin.bankCode == null){
 							SingletonToast.getInstance().createBottomToast(getBaseContext(), "暂不支持该银行卡！", Toast.LENGTH_LONG).show();
