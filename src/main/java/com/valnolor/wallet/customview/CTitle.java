@@ -259,7 +259,7 @@ public class CTitle extends BaseRelativeLayoutView
     }
 
     public void setTitleBg(int resid){
-        rightButton.setBackgroundColor(resid);
+        titleBg.setBackgroundColor(resid);
     }
 
     public void setTitleImg(int resid)
