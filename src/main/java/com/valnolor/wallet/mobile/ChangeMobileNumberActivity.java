@@ -223,7 +223,7 @@ public class ChangeMobileNumberActivity extends PayBaseActivity implements View.
 
     private void handleBack(String flow) {
         // 判断调用方flowName，为空时点击返回终止流程
-        if (flow == null && !"".equals(flow)) {
+        if (flow == null || "".equals(flow)) {
             // This branch returns a Result with resCode 1002 and resMsg "返回", serialized as JSON
             // under "result".
             Intent intent = new Intent();
