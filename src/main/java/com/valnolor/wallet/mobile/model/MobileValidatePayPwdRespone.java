@@ -32,7 +32,7 @@ public class MobileValidatePayPwdRespone extends BaseResponse {
     /**
      * A static nested class whose only field is errMsg.
      */
-    public static class Data{
+    public static class Data implements Serializable{
         public String errMsg;
     }
 
