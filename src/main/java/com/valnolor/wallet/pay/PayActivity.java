@@ -156,7 +156,7 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 		orderMoneyText.setText(orderData.orderInfo.totalAmount + "元");
 		// Only with more than one method do the account and add-card rows open the chooser. With a
 		// single method the arrow is hidden and the rows do nothing.
-		if (orderData.payMethods.size() > 1) {// 大于1条则显示多支付方式,默认选中第一条
+		if (orderData.payMethods != null && orderData.payMethods.size() > 1) {// 大于1条则显示多支付方式,默认选中第一条
 			payMoreIcon.setVisibility(View.VISIBLE);
 			paymentAccountLayout.setOnClickListener(this);
 			addCardLayout.setOnClickListener(this);
@@ -167,6 +167,7 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 		if (orderData.payMethods != null && orderData.payMethods.size() > 0) {
 			// The first method is the default, which matches selectedPosition 0.
 			selectedPayMethod = orderData.payMethods.get(0);
+			verifyMobileMask = orderData.verifyMobileMask;
 			String payMethod = selectedPayMethod.payMethod;
 			// Methods with detail fill the account row. quick_pay without detail swaps in the
 			// add-card row instead.
@@ -205,6 +206,7 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 					ableBalanceText.setText("可用余额" + selectedPayMethod.detail.balance);
 				} else if ("binding_pay".equals(payMethod)) {
 					String cardType = bankCardInfo.cardType;
+					verifyMobileMask = bankCardInfo.phoneNo;
 					if ("DEBIT".equals(cardType)) {
 						paymentAccountName.setText(bankCardInfo.bankName
 								+ "储蓄卡("
@@ -254,7 +256,7 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 		if (v.getId() == R.id.btnNext) {
 			// The button is disabled before leaving for BindCardPayPwdActivity. onResume
 			// re-enables it when this page returns.
-			if ("quick_pay".equals(selectedPayMethod.payMethod)) {
+			if (selectedPayMethod != null && "quick_pay".equals(selectedPayMethod.payMethod)) {
 				payButton.setEnabled(false);
 				Intent bindCardPayIntent = new Intent(PayActivity.this,
 						BindCardPayPwdActivity.class);
@@ -343,7 +345,7 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		payButton.setEnabled(true);
+		updateNextButton();
 	}
 	@Override
 	public void responseSucc(String operType, Object data, int resCode,
@@ -354,8 +356,8 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 				.equals(operType)) {
 			GetMultielementValidateResponse response = (GetMultielementValidateResponse) data;
 			VerifyFlow.getInstance().setValidate(response.body.data, MResultPresenter.class.getName());
-			// verifyMobileMask is assigned only in onActivityResult. Until a method is picked in
-			// the chooser it is null here.
+			// verifyMobileMask is set for the default method in loadOrderData and replaced in
+			// onActivityResult when a method is picked in the chooser.
 			VerifyFlow.getInstance().startVerify(this, token, verifyMobileMask);
 		}
 	}
