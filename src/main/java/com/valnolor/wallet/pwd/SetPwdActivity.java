@@ -214,7 +214,7 @@ public class SetPwdActivity extends PayBaseActivity implements android.view.View
 		} else if (view.getId() == R.id.proLayout) {
 			protocolList.domain = setPwdInit.protocol.domain;
 			// With more than one protocol a list screen opens. Otherwise the single link is built
-			// from the init protocol's domain plus its first item's parameter.
+			// from the init protocol's domain plus that item's parameter.
 			if (protocolList.items.size() > 1) {
 				Intent intent = new Intent(SetPwdActivity.this, ProtocolActivity.class);
 				intent.putExtra("protocol", protocolList);
@@ -222,11 +222,14 @@ public class SetPwdActivity extends PayBaseActivity implements android.view.View
 			} else {
 				// 跳转到内置的WEBViewActivity
 				Intent intent = new Intent(SetPwdActivity.this, WebViewH5Activity.class);
-				intent.putExtra("proUrl", setPwdInit.protocol.domain + setPwdInit.protocol.items.get(0).parameter);
+				intent.putExtra("proUrl", setPwdInit.protocol.domain + protocolList.items.get(0).parameter);
 				intent.putExtra("title", getResources().getString(R.string.user_pro));
 				startActivity(intent);
 			}
 		} else if (view.getId() == R.id.entrustDeductionIcon) {
+			if (withholdAuthConfig == null || withholdAuthConfig.body == null) {
+				return;
+			}
 			Intent intent = new Intent(SetPwdActivity.this, WebViewH5Activity.class);
 			// withholdAuthConfig is set only after the config response has arrived.
 			intent.putExtra("proUrl", withholdAuthConfig.body.data.authProtocol);
@@ -345,7 +348,7 @@ public class SetPwdActivity extends PayBaseActivity implements android.view.View
 				}
 				refreshProtocols();
 			} else {
-				SingletonToast.getInstance().createBottomToast(getBaseContext(), withholdAuthConfig.body.errMsg, Toast.LENGTH_LONG).show();
+				SingletonToast.getInstance().createBottomToast(getBaseContext(), withholdAuthConfig.head.msg, Toast.LENGTH_LONG).show();
 			}
 		}else if (ApiPath.GETHOSTWEBSALT.getOperationType().equals(operationtype)) {
 			GetHostWebSaltResponse response = (GetHostWebSaltResponse) successObj;
