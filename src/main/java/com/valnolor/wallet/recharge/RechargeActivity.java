@@ -124,7 +124,7 @@ public class RechargeActivity extends PayBaseActivity implements
 		orderMoney.setText(orderData.orderInfo.totalAmount + "元");
 
 		// 支付方式多于1种
-		if (orderData.payMethods.size() > 1) {
+		if (orderData.payMethods != null && orderData.payMethods.size() > 1) {
 			// The switch listeners are attached only when there is more than one method. The
 			// unavailable branch below still wires addCardLayout on its own.
 			payMore.setVisibility(View.VISIBLE);
@@ -281,13 +281,13 @@ public class RechargeActivity extends PayBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// 激活下一步按钮
-		nextButton.setEnabled(true);
+		updateNextButton();
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		if (arg0.getId() == R.id.btnNext) {
-			if ("quick_pay".equals(selectedPayMethod.payMethod)) {
+			if (null != selectedPayMethod && "quick_pay".equals(selectedPayMethod.payMethod)) {
 				// Disabled so repeated taps cannot open BindCardPayPwdActivity twice. onResume
 				// re-enables it on return.
 				nextButton.setEnabled(false);
@@ -436,6 +436,9 @@ public class RechargeActivity extends PayBaseActivity implements
 						.getSerializableExtra("payMethod");
 				// Kept so the next chooser launch highlights the same row.
 				position = data.getIntExtra("position", 0);
+				paymentLayout.setVisibility(View.VISIBLE);
+				addCardLayout.setVisibility(View.GONE);
+				addCardName.setText("");
 				accountLogo.setVisibility(View.VISIBLE);
 				String payMethod = selectedPayMethod.payMethod;
 				// Mirrors the display branches in initPayInfo, so keep both in step.
@@ -484,9 +487,11 @@ public class RechargeActivity extends PayBaseActivity implements
 					mobileMask = orderData.verifyMobileMask;
 				}
 
-				accountLimit.setText("单笔限额"
-						+ selectedPayMethod.detail.singleLimit + "万元,"
-						+ "日限额" + selectedPayMethod.detail.dayLimit + "万元");
+				if (null != selectedPayMethod.detail) {
+					accountLimit.setText("单笔限额"
+							+ selectedPayMethod.detail.singleLimit + "万元,"
+							+ "日限额" + selectedPayMethod.detail.dayLimit + "万元");
+				}
 			}
 		}
 	}
