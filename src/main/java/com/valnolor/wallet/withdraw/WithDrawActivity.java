@@ -243,6 +243,11 @@ public class WithDrawActivity extends PayBaseActivity  implements android.view.V
 			GetMultielementValidateRequest request=new GetMultielementValidateRequest(new GetMultielementValidateResponse(this));
 			request.setToken(token);
 			request.setOperType("WITH_DRAW");
+			if(cardId==null&&(bankCard.bankCardInfos==null||bankCard.bankCardInfos.size()==0)){
+				//没有银行卡，重新跳转到添加银行卡界面
+				bindData();
+				return;
+			}
 			request.setCardId(cardId!=null?cardId:bankCard.bankCardInfos.get(selectedIndex).cardId);
 			//请求多要素校验
 			request.doWithDrawRequest();
