@@ -62,8 +62,8 @@ public class ActivityStack {
 	}
 	
 	public Activity getTopActivity(){
-		// Returns index 0, the first activity pushed, not the last.
-		return activities.get(0);
+		// Returns the last activity pushed, the top of the stack.
+		return activities.get(activities.size() - 1);
 	}
 	
 	/**
