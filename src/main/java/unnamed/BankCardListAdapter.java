@@ -95,6 +95,9 @@ public class BankCardListAdapter extends BaseAdapter {
         else if ("WITHDRAW_CARD".equals(cards.get(position).cardFlag)) {
             holder.cardFlagView.setText("提现卡");
         }
+        else {
+            holder.cardFlagView.setText("");
+        }
 
         if ("DEBIT".equals(cards.get(position).cardType)) {
             cardTypeLabel = "储蓄卡";
