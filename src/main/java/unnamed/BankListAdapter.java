@@ -31,7 +31,9 @@ public class BankListAdapter extends BaseAdapter {
         this.context = context;
         this.selectedBank = selectedBank;
         this.banks = banks;
-        this.banks.get(findBankPosition(selectedBank)).isSelect = true;
+        if (this.banks != null && !this.banks.isEmpty()) {
+            this.banks.get(findBankPosition(selectedBank)).isSelect = true;
+        }
     }
 
     @Override
