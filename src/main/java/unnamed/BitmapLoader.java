@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,6 +70,7 @@ public class BitmapLoader {
                         }
                         FileOutputStream out = new FileOutputStream(filePath); 
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.close();
                     }
                     is.close();
                     conn.disconnect();
@@ -124,9 +124,14 @@ public class BitmapLoader {
             String filePath = cacheDir+fileName;
             try { 
                 if(new File(filePath).exists()){ 
-                    cacheBitmap =  BitmapFactory.decodeStream(new FileInputStream(filePath));
+                    FileInputStream in = new FileInputStream(filePath);
+                    try {
+                        cacheBitmap =  BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } 
-            } catch (FileNotFoundException e) { 
+            } catch (IOException e) { 
                 e.printStackTrace(); 
             } 
         } 
