@@ -16,7 +16,7 @@ public class ChangeMobileResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (null == ChangeMobileNumberActivity.getFlowName(activity) && !("").equals(ChangeMobileNumberActivity.getFlowName(activity))) {
+        if (null == ChangeMobileNumberActivity.getFlowName(activity) || ("").equals(ChangeMobileNumberActivity.getFlowName(activity))) {
             Intent intent = new Intent();
             Result result = new Result();
             // resCode 1000 with a success message is returned as JSON under "result".
