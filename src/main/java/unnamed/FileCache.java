@@ -66,7 +66,11 @@ public class FileCache {
 		// Example: maxSize 100, total 90, new file 30, so entries are evicted until the total is
 		// 70 or less.
 		while ((tmpSize + fileSize) > maxSize) {
+			int sizeBefore = fileTimes.size();
 			long deleteFileSize = evictOldest();
+			if (deleteFileSize == 0 && fileTimes.size() == sizeBefore) {
+				break;
+			}
 			tmpSize = totalSize.addAndGet(-deleteFileSize);
 		}
 
@@ -110,8 +114,15 @@ public class FileCache {
 	 * @param key
 	 */
 	public boolean remove(String key) {
-		File file = createFile(key);
-		return file.delete();
+		File file = fileFor(key);
+		long fileSize = sizeOf(file);
+		if (file.delete()) {
+			fileTimes.remove(file);
+			totalSize.addAndGet(-fileSize);
+			fileCount.addAndGet(-1);
+			return true;
+		}
+		return false;
 	}
 
 	/**
@@ -120,6 +131,7 @@ public class FileCache {
 	public void clear() {
 		fileTimes.clear();
 		totalSize.set(0);
+		fileCount.set(0);
 		File[] listFiles = directory.listFiles();
 		if (listFiles != null) {
 			for (File f : listFiles) {
