@@ -152,6 +152,10 @@ public class FundRecordsAdapter extends BaseExpandableListAdapter {
                 holder.typeName.setText(context.getString(R.string.capital_type_profit));
                 holder.icon.setBackgroundResource(R.drawable.fund_income);
                 holder.amount.setText("+" + item.amount + "元");
+            } else {
+                holder.typeName.setText("");
+                holder.icon.setBackgroundResource(0);
+                holder.amount.setText("");
             }
 
             holder.time.setText(item.time);
