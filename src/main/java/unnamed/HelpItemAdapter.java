@@ -66,7 +66,11 @@ public class HelpItemAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (HelpItemHolder) convertView.getTag();
+            if (holder.position != position) {
+                holder.detailLayout.setVisibility(View.GONE);
+            }
         }
+        holder.position = position;
 
         holder.content.setText(items.get(position).title);
         holder.detail.setText(items.get(position).detail);
@@ -82,5 +86,7 @@ public class HelpItemAdapter extends BaseAdapter {
 
         public TextView content;
         public TextView detail;
+
+        public int position = -1;
     }
 }
