@@ -28,12 +28,12 @@ public class RelieveEntrustEntry extends BaseEntry {
 
         Intent intent;
         RelieveInitResponse initResponse = (RelieveInitResponse)response;
-        // The response is kept on the LoadingActivity field, which the pay-password check below
-        // reads.
+        // The response is kept on the LoadingActivity field when the entry runs from that
+        // activity.
         if (this.activity instanceof LoadingActivity) {
             ((LoadingActivity) this.activity).relieveInitResponse = initResponse;
         }
-        if ("N".equals(((LoadingActivity)this.activity).relieveInitResponse.body.data.isSetPayPwd)) {
+        if ("N".equals(initResponse.body.data.isSetPayPwd)) {
             // If no pay password is set, the user is sent to set one instead of reaching the close
             // screen.
             new SetPayPwdEntry().entry(bundle, activity);
