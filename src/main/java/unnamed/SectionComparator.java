@@ -15,6 +15,8 @@ public class SectionComparator implements Comparator {
      * < "B" < "#". Catalogs must be non-null.
      */
     public int compareSearchItems(PlatformItem item1, PlatformItem item2) {
+        if (item1.getCatalog().equals(item2.getCatalog()))
+            return 0;
         if (!item1.getCatalog().equals("@") && !item2.getCatalog().equals("#"))
             if (!item1.getCatalog().equals("#") && !item2.getCatalog().equals("@"))
                 return item1.getCatalog().compareTo(item2.getCatalog());
