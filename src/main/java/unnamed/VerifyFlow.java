@@ -12,6 +12,8 @@ import com.valnolor.wallet.pay.model.MResultRequest;
 import com.valnolor.wallet.pay.model.MResultResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 
 public class VerifyFlow {
@@ -47,8 +49,14 @@ public class VerifyFlow {
 			validateItems = new ArrayList<GetMultielementValidateResponse.MultielementValidateItem>();
 
 			for (int i = 0; i < validate.items.size(); i++) {
-				validateItems.add(Integer.parseInt(validate.items.get(i).validateOrder) - 1, validate.items.get(i));
+				validateItems.add(validate.items.get(i));
 			}
+			Collections.sort(validateItems, new Comparator<GetMultielementValidateResponse.MultielementValidateItem>() {
+				@Override
+				public int compare(GetMultielementValidateResponse.MultielementValidateItem a, GetMultielementValidateResponse.MultielementValidateItem b) {
+					return Integer.compare(Integer.parseInt(a.validateOrder), Integer.parseInt(b.validateOrder));
+				}
+			});
 		}
 	}
 
