@@ -219,8 +219,13 @@ public class VersionedCache {
 
 	public void remove(String key) {
 		synchronized (indexStore) {
-			// This only moves the key to the front of the index; the stored value stays.
-			indexStore.moveToFront(key);
+			// Every index entry for the key is dropped, then the stored value is removed.
+			ArrayList<String> list = ((ArrayList<String>) storage
+					.getObject("index"));
+			while (list.remove(key)) {
+			}
+			indexStore.saveIndex(list);
+			storage.remove(key);
 		}
 	}
 }
