@@ -192,7 +192,7 @@ public class ChangeMobileActivity extends PayBaseActivity implements View.OnClic
      * activity stack from the index found for the flowName class.
      */
     private void handleBack(String flowName) {
-        if (flowName == null && !"".equals(flowName)) {
+        if (flowName == null || "".equals(flowName)) {
             Intent intent = new Intent();
             Result rs = new Result();
             rs.resCode = 1002;

@@ -130,7 +130,7 @@ public class ChangeMobileIdentityVerificationActivity extends PayBaseActivity im
      * stack is cleared from the flowName class's index.
      */
     private void handleBack(String flowName) {
-        if (flowName == null && !"".equals(flowName)) {
+        if (flowName == null || "".equals(flowName)) {
             Intent intent = new Intent();
             Result rs = new Result();
             rs.resCode = 1002;
