@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -85,6 +86,14 @@ public class SafetyTest {
 		Jobs.idleUntil(() -> "与上次绘制不一致，请重新绘制".equals(text(set, R.id.text_display_lockpattern)), 5000);
 		assertFalse(set.isFinishing());
 		assertFalse(ActionTracker.isGestureLockEnabled());
+	}
+
+	/** A key other than back, such as volume, leaves the gesture being set as it is. */
+	@Test
+	public void volumeKeyLeavesTheSetScreenOpen() {
+		SafetySetLockPatternActivity set = open(SafetySetLockPatternActivity.class, new Intent().putExtra("memberId", "1"));
+		set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(set.isFinishing());
 	}
 
 	@Test
