@@ -86,7 +86,7 @@ public class ResultPresenter implements ResultView  {
 			btnLayout.setVisibility(View.GONE);
 			succInfoTitle.setText("转账成功！");
 			btnOK.setText(activity.getString(R.string.comlete));
-			btnOK.setOnClickListener(new SuccessClickListener2(this,status));
+			btnOK.setOnClickListener(new ResultSuccessClickListener(this,status));
 		}else if("1".equals(status)){
 			resultIcon.setImageResource(R.drawable.fail_icon);
 			succInfoTitle.setText("转账失败，重新操作！");
@@ -102,7 +102,7 @@ public class ResultPresenter implements ResultView  {
 			succInfo.setText("请返回商户页面确认订单最终状态！");
 			btnOK.setVisibility(View.VISIBLE);
 			btnOK.setText(activity.getString(R.string.comlete));
-			btnOK.setOnClickListener(new ProcessingClickListener2(this,status));
+			btnOK.setOnClickListener(new ResultProcessingClickListener(this,status));
 		}
 	}
 	

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionTracker;
 import unnamed.ApiAction;
-import unnamed.CardNumberTextWatcher2;
+import unnamed.LoginPhoneNumberFormatWatcher;
 import unnamed.InputValidator;
 import unnamed.LoginDialPhoneListener;
 import unnamed.LoginSmsDialogListener;
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
      */
     public void bindPhoneFormatter(CEditText editText)
     {
-        phoneNum.addTextWatcher(new CardNumberTextWatcher2(this, editText));
+        phoneNum.addTextWatcher(new LoginPhoneNumberFormatWatcher(this, editText));
     }
 
     /**

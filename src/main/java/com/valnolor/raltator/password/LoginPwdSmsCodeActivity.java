@@ -24,7 +24,7 @@ import unnamed.ApiAction;
 import unnamed.LoginPwdSmsCodeDismissDialog;
 import unnamed.LoginPwdSmsCodeNextClick;
 import unnamed.LoginPwdSmsCodeSendClick;
-import unnamed.PhoneNumberFormatWatcher2;
+import unnamed.LoginPwdPhoneNumberFormatWatcher;
 
 /**
  * first step of the login password reset: sends and checks an SMS code for the phone number, then
@@ -194,7 +194,7 @@ public class LoginPwdSmsCodeActivity extends BaseActivityW implements View.OnCli
 	}
 	public void watchPhoneNum(CEditText view) {
 		// adds a second watcher after PhoneNumWatcher; both react to the same edits.
-		phoneNumEdit.addTextWatcher(new PhoneNumberFormatWatcher2(this,view));
+		phoneNumEdit.addTextWatcher(new LoginPwdPhoneNumberFormatWatcher(this,view));
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ import unnamed.ApiPath;
 import unnamed.BindCardVerifyPhoneCheckedListener;
 import unnamed.BindCardVerifyPhoneClickListener;
 import unnamed.BindCardVerifyPhoneDialogListener;
-import unnamed.CardNumberTextWatcher;
+import unnamed.BindCardPhoneNumberFormatWatcher;
 import unnamed.CommonDialog;
 import unnamed.InputValidator;
 import unnamed.PhoneListener;
@@ -160,8 +160,8 @@ public class BindCardVerifyPhoneActivity extends PayBaseActivity implements View
 	}
 
 	public void addPhoneWatcher(CEditText editText) {
-		CardNumberTextWatcher cardNumberTextWatcher = new CardNumberTextWatcher(this, editText);
-		phoneEdit.addTextWatcher(cardNumberTextWatcher);
+		BindCardPhoneNumberFormatWatcher phoneNumberFormatWatcher = new BindCardPhoneNumberFormatWatcher(this, editText);
+		phoneEdit.addTextWatcher(phoneNumberFormatWatcher);
 	}
 
 	@Override

@@ -30,9 +30,9 @@ import unnamed.ApiPath;
 import unnamed.CommonDialog;
 import unnamed.Constants;
 import unnamed.CountDownHelper;
-import unnamed.SendCodeClickListener;
+import unnamed.MPayVerifyCodeBackClickListener;
 import unnamed.VerifyClickListener;
-import unnamed.VerifyDialogListener2;
+import unnamed.MPayVerifyDialogListener;
 import unnamed.VerifyFlow;
 
 /**
@@ -73,7 +73,7 @@ public class MPayVerifyCodeActivity extends PayBaseActivity implements
 
 	private void initTitle() {
 		CTitle mTitle = (CTitle) findViewById(R.id.title);
-		mTitle.setLeftBtnListener(new SendCodeClickListener(this));
+		mTitle.setLeftBtnListener(new MPayVerifyCodeBackClickListener(this));
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class MPayVerifyCodeActivity extends PayBaseActivity implements
 			commonDialog.setTitleClearText(getString(R.string.no_receive_sms_code));
 			commonDialog.setContent(getString(R.string.no_receive_sms_code_des));
 			commonDialog.setButtonVisibility(View.GONE);
-			commonDialog.setButtonListener(new VerifyDialogListener2(this, commonDialog));
+			commonDialog.setButtonListener(new MPayVerifyDialogListener(this, commonDialog));
 			commonDialog.show();
 		} else if (v.getId() == R.id.changePhone) {
 			ChangeMobileInitRequest request = new ChangeMobileInitRequest(

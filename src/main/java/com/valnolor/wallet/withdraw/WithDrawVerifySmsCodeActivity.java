@@ -19,10 +19,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.CommonDialog;
-import unnamed.CountdownHandler2;
-import unnamed.CountdownTask2;
+import unnamed.WithDrawVerifySmsCodeCountdownHandler;
+import unnamed.WithDrawVerifySmsCodeCountdownTask;
 import unnamed.DialogCallbackAdapter;
-import unnamed.SendCodeClickListener2;
+import unnamed.WithDrawSendCodeClickListener;
 
 /**
  * Withdrawal step for checking the SMS code. One click handler serves the change-phone link, the
@@ -57,7 +57,7 @@ public class WithDrawVerifySmsCodeActivity extends PayBaseActivity implements Vi
 
     /** 倒计时 */
     private int countdown = 60;
-    private Handler handler = new CountdownHandler2(this);
+    private Handler handler = new WithDrawVerifySmsCodeCountdownHandler(this);
 
     /**
      * Static accessors let the countdown task, its handler and the resend listener reach this
@@ -110,9 +110,9 @@ public class WithDrawVerifySmsCodeActivity extends PayBaseActivity implements Vi
         nextButton.setOnClickListener(this);
         noReceiveSmsLink.setOnClickListener(this);
 
-        // The button on the right of the SMS field is handled by SendCodeClickListener2, which is
+        // The button on the right of the SMS field is handled by WithDrawSendCodeClickListener, which is
         // built with this activity.
-        smsInput.setRightBtnClick(new SendCodeClickListener2(this));
+        smsInput.setRightBtnClick(new WithDrawSendCodeClickListener(this));
         smsInput.addTextWatcher(new SmsCodeWatcher());
         // The field's own resend countdown starts as soon as the screen opens, together with the
         // activity countdown below.
@@ -129,7 +129,7 @@ public class WithDrawVerifySmsCodeActivity extends PayBaseActivity implements Vi
         stopCountdown();
         // The true flag makes this a daemon timer, so its thread does not keep the process alive.
         countdownTimer = new Timer(true);
-        countdownTask = new CountdownTask2(this);
+        countdownTask = new WithDrawVerifySmsCodeCountdownTask(this);
 
         // The first tick comes after 100 ms, and then one tick follows every 1000 ms.
         countdownTimer.schedule(countdownTask, 100, 1000);

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CardNumberFormatter;
-import unnamed.CardNumberTextWatcher2;
+import unnamed.LoginPhoneNumberFormatWatcher;
 import unnamed.Jobs;
 import unnamed.LoginCardNumberFormatWatcher;
 
@@ -49,7 +49,7 @@ public class CustomViewsTest {
 		// As LoginActivity binds its phone row, BindCardActivity its card row and LoginPlatformActivity
 		// its ID card row.
 		CEditText phone = new CEditText(activity, null);
-		phone.addTextWatcher(new CardNumberTextWatcher2(null, phone));
+		phone.addTextWatcher(new LoginPhoneNumberFormatWatcher(null, phone));
 		type(phone, "13812345678");
 		assertEquals("138 1234 5678", phone.getText());
 		assertEquals("13812345678", phone.getText().replaceAll(" ", ""));

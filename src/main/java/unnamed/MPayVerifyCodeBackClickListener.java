@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnolor.wallet.pay.MPayVerifyCodeActivity;
 
-public class SendCodeClickListener implements View.OnClickListener {
+public class MPayVerifyCodeBackClickListener implements View.OnClickListener {
     final MPayVerifyCodeActivity activity;
 
-    public SendCodeClickListener(MPayVerifyCodeActivity activity) {
+    public MPayVerifyCodeBackClickListener(MPayVerifyCodeActivity activity) {
         this.activity = activity;
     }
 

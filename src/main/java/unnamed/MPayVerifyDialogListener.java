@@ -5,11 +5,11 @@ import com.valnolor.wallet.pay.MPayVerifyCodeActivity;
 /**
  * OK only dismisses the dialog; Cancel does nothing and leaves the activity as it was.
  */
-public class VerifyDialogListener2 implements CommonDialog.ButtonClickListener {
+public class MPayVerifyDialogListener implements CommonDialog.ButtonClickListener {
     final MPayVerifyCodeActivity activity;
     final CommonDialog dialog;
 
-    public VerifyDialogListener2(MPayVerifyCodeActivity activity, CommonDialog dialog) {
+    public MPayVerifyDialogListener(MPayVerifyCodeActivity activity, CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

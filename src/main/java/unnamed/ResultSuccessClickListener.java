@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the status captured when the success screen was built back to the presenter.
  */
-class SuccessClickListener2 implements View.OnClickListener {
+class ResultSuccessClickListener implements View.OnClickListener {
 	final ResultPresenter owner;
 	final String status;
-	SuccessClickListener2(final ResultPresenter owner,final String status)
+	ResultSuccessClickListener(final ResultPresenter owner,final String status)
 	{
 		this.owner=owner;
 		this.status=status;

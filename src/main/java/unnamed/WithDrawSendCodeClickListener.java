@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnolor.wallet.withdraw.WithDrawVerifySmsCodeActivity;
 
-public class SendCodeClickListener2 implements View.OnClickListener {
+public class WithDrawSendCodeClickListener implements View.OnClickListener {
     final WithDrawVerifySmsCodeActivity activity;
 
-    public SendCodeClickListener2(WithDrawVerifySmsCodeActivity activity) {
+    public WithDrawSendCodeClickListener(WithDrawVerifySmsCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import com.valnolor.raltator.login.LoginActivity;
  * Groups input 3-4-4 by putting spaces at indexes 3 and 8. For example, 12345678901 becomes 123
  * 4567 8901.
  */
-public class CardNumberTextWatcher2 implements TextWatcher {
+public class LoginPhoneNumberFormatWatcher implements TextWatcher {
 
     final LoginActivity activity;
     final CEditText text;
@@ -24,7 +24,7 @@ public class CardNumberTextWatcher2 implements TextWatcher {
     private StringBuffer buffer = new StringBuffer();
     int spaceCount = 0;
 
-    public CardNumberTextWatcher2(LoginActivity activity, CEditText text) {
+    public LoginPhoneNumberFormatWatcher(LoginActivity activity, CEditText text) {
         this.activity = activity;
         this.text = text;
     }

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.valnolor.wallet.bank.BindCardVerifyPhoneActivity;
 import com.valnolor.wallet.customview.CEditText;
 
-public class CardNumberTextWatcher implements TextWatcher {
+public class BindCardPhoneNumberFormatWatcher implements TextWatcher {
 
     final BindCardVerifyPhoneActivity activity;
     final CEditText editText;
@@ -23,7 +23,7 @@ public class CardNumberTextWatcher implements TextWatcher {
 
     int spaceCount;
 
-    public CardNumberTextWatcher(BindCardVerifyPhoneActivity activity,
+    public BindCardPhoneNumberFormatWatcher(BindCardVerifyPhoneActivity activity,
                                  CEditText editText) {
         super();
         this.activity = activity;

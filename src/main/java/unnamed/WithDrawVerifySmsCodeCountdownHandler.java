@@ -11,10 +11,10 @@ import com.valnolor.wallet.withdraw.WithDrawVerifySmsCodeActivity;
  * Built without a Looper argument, so it binds to the creating thread's Looper. That must be the
  * main thread.
  */
-public class CountdownHandler2 extends Handler {
+public class WithDrawVerifySmsCodeCountdownHandler extends Handler {
     final WithDrawVerifySmsCodeActivity activity;
 
-    public CountdownHandler2(WithDrawVerifySmsCodeActivity activity) {
+    public WithDrawVerifySmsCodeCountdownHandler(WithDrawVerifySmsCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.valnolor.wallet.withdraw.WithDrawVerifySmsCodeActivity;
 
 import java.util.TimerTask;
 
-public class CountdownTask2 extends TimerTask {
+public class WithDrawVerifySmsCodeCountdownTask extends TimerTask {
     final WithDrawVerifySmsCodeActivity activity;
 
-    public CountdownTask2(WithDrawVerifySmsCodeActivity activity) {
+    public WithDrawVerifySmsCodeCountdownTask(WithDrawVerifySmsCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the status captured when the in-progress screen was built back to the presenter.
  */
-class ProcessingClickListener2 implements View.OnClickListener {
+class ResultProcessingClickListener implements View.OnClickListener {
 	final ResultPresenter owner;
 	final String status;
-	ProcessingClickListener2(final ResultPresenter owner,final String status)
+	ResultProcessingClickListener(final ResultPresenter owner,final String status)
 	{
 		this.owner=owner;
 		this.status=status;

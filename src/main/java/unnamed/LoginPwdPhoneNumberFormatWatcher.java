@@ -10,7 +10,7 @@ import com.valnolor.raltator.password.LoginPwdSmsCodeActivity;
 /**
  * Groups a phone number as 3-4-4 digits. For example, "13812345678" becomes "138 1234 5678".
  */
-public class PhoneNumberFormatWatcher2 implements TextWatcher {
+public class LoginPwdPhoneNumberFormatWatcher implements TextWatcher {
 
     final LoginPwdSmsCodeActivity activity;
     final CEditText text;
@@ -23,7 +23,7 @@ public class PhoneNumberFormatWatcher2 implements TextWatcher {
 
     int spaceCount;
 
-    public PhoneNumberFormatWatcher2(LoginPwdSmsCodeActivity activity, CEditText editText) {
+    public LoginPwdPhoneNumberFormatWatcher(LoginPwdSmsCodeActivity activity, CEditText editText) {
         this.activity = activity;
         this.text = editText;
         previousLength = 0;
