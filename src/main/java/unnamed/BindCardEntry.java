@@ -37,7 +37,7 @@ public class BindCardEntry extends BaseEntry {
             intent.putExtra("token", bundle.getString("token"));
             // Card binding runs under flow id HOST_SINGLE_BINDING_CARD, and its result returns
             // with request code 1010.
-            activity.startActivityForResult(intent, 1010);
+            activity.startActivityForResult(intent, Constants.BINDCARDREQCODE);
         }
 
     }

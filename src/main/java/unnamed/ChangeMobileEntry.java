@@ -36,7 +36,7 @@ public class ChangeMobileEntry extends BaseEntry {
 		forwardIntent.putExtra("flowName", flowName);
 		forwardIntent.putExtra("orderData", res.body.data);
 		forwardIntent.putExtra("token", bundle.getString("token"));
-		this.activity.startActivityForResult(forwardIntent, 1014);
+		this.activity.startActivityForResult(forwardIntent, Constants.CHANGEMOBILE);
 	}
 
 	@Override

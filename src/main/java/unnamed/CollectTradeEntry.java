@@ -41,7 +41,7 @@ public class CollectTradeEntry extends BaseEntry {
 			forwardIntent = new Intent(activity, PayActivity.class);
 			forwardIntent.putExtra("orderData", res.body.data);
 			forwardIntent.putExtra("token", bundle.getString("token"));
-			this.activity.startActivityForResult(forwardIntent, 1006);
+			this.activity.startActivityForResult(forwardIntent, Constants.PAYRREQCODE);
 		}
 	}
 }

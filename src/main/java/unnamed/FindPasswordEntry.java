@@ -39,7 +39,7 @@ public class FindPasswordEntry extends BaseEntry {
                 intent.putExtra("className", bundle.getString("className"));
                 intent.putExtra("maskMobile", findInit.maskMobile);
                 intent.putExtra("realNameEnc", findInit.realNameEnc);
-                activity.startActivityForResult(intent, 1003);
+                activity.startActivityForResult(intent, Constants.FINDPWDREQCODE);
             } else if ("2".equals(findInit.memberType)) {
                 //企业用户不支持找回支付密码
                 final CommonDialog commonDialog = new CommonDialog(activity);

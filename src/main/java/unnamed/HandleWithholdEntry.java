@@ -45,7 +45,7 @@ public class HandleWithholdEntry extends BaseEntry {
             // Besides the token, the bundle's tag is passed on, and the result returns with
             // request code 1008.
             intent.putExtra("tag", bundle.getString("tag"));
-            this.activity.startActivityForResult(intent, 1008);
+            this.activity.startActivityForResult(intent, Constants.OPENENTRUSTRREQCODE);
         }
 
     }

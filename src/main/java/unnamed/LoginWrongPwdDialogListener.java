@@ -28,6 +28,6 @@ public class LoginWrongPwdDialogListener implements CWDialog.ClickDialog {
         // the dialog.
         Intent i = new Intent(activity, LoginPwdSmsCodeActivity.class);
         i.putExtra("phoneNum", LoginActivity.getPhone(activity));
-        activity.startActivityForResult(i, 1003);
+        activity.startActivityForResult(i, Constants.FINDPWDREQCODE);
     }
 }

@@ -16,7 +16,7 @@ public class ModifyPayPasswordEntry extends BaseEntry {
         // request code 1013.
         Intent forwardIntent = new Intent(this.activity, ModifyValidatePayPasswordActivity.class);
         forwardIntent.putExtra("token", bundle.getString("token"));
-        this.activity.startActivityForResult(forwardIntent, 1013);
+        this.activity.startActivityForResult(forwardIntent, Constants.MODIFYPWDREQCODE);
     }
 
     /**

@@ -33,6 +33,6 @@ public class RelateAccountLoginPwdClick implements CWDialog.ClickDialog {
         // Pass the typed phone number on. The result comes back to the activity under request code
         // 1003.
         it.putExtra("phoneNum", WalletRelateAccountActivity.getPhoneEdit(activity).getText());
-        activity.startActivityForResult(it, 1003);
+        activity.startActivityForResult(it, Constants.FINDPWDREQCODE);
     }
 }

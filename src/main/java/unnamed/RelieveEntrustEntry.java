@@ -43,7 +43,7 @@ public class RelieveEntrustEntry extends BaseEntry {
             intent.putExtra("token", bundle.getString("token"));
             // The close screen receives the init data and the entry token, and its result returns
             // with request code 1009.
-            this.activity.startActivityForResult(intent, 1009);
+            this.activity.startActivityForResult(intent, Constants.CLOSEENTRUSTRREQCODE);
         }
 
     }

@@ -35,7 +35,7 @@ public class SetPayPwdEntry extends BaseEntry {
             intent.putExtra("type", bundle.getString("type"));
             // Request code 1005 lets the calling activity tell this result apart in
             // onActivityResult.
-            activity.startActivityForResult(intent, 1005);
+            activity.startActivityForResult(intent, Constants.SETPWDREQCODE);
         }
     }
 

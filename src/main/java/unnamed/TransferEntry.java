@@ -31,7 +31,7 @@ public class TransferEntry extends BaseEntry {
         intent.putExtra("orderData", response.body.data);
         intent.putExtra("token", bundle.getString("token"));
         // Request code 1004 identifies the transfer result to the calling activity.
-        activity.startActivityForResult(intent, 1004);
+        activity.startActivityForResult(intent, Constants.TRANSFERREQCODE);
     }
 
 }

@@ -43,7 +43,7 @@ public class UnbindCardEntry extends BaseEntry {
             intent.putExtra("orderData", response.body.data);
             intent.putExtra("token", bundle.getString("token"));
             // Request code 1011 marks the unbind-card result.
-            this.activity.startActivityForResult(intent, 1011);
+            this.activity.startActivityForResult(intent, Constants.UNBINDCARDREQCODE);
         } else if ("2".equals(response.body.data.memberType)) {
             // Member type "2" gets a blocking notice. Any type other than "1" or "2" does nothing
             // after the wait dialog hides.

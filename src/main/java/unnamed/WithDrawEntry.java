@@ -33,13 +33,13 @@ public class WithDrawEntry extends BaseEntry {
         if (response.body.data.bankCardInfos == null || response.body.data.bankCardInfos.size() == 0) {
             intent = new Intent(activity, WithDrawAddBankCardActivity.class);
             intent.putExtra("token", bundle.getString("token"));
-            activity.startActivityForResult(intent, 1015);
+            activity.startActivityForResult(intent, Constants.WITHDRAW_REQCODE);
         } else {
             // With at least one card, withdrawal opens with the card data under request code 1012.
             intent = new Intent(activity, WithDrawActivity.class);
             intent.putExtra("orderData", response.body.data);
             intent.putExtra("token", bundle.getString("token"));
-            activity.startActivityForResult(intent, 1012);
+            activity.startActivityForResult(intent, Constants.WITHDEAWREQCODE);
         }
     }
 }

@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import unnamed.BindCardEntry;
 import unnamed.CollectTradeEntry;
 import unnamed.CommonDialog;
+import unnamed.Constants;
 import unnamed.EntryRegistry;
 import unnamed.HandleWithholdEntry;
 import unnamed.PayMethodsResponse;
@@ -84,7 +85,7 @@ public class LoadingActivity extends BaseActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		if(resultCode == Activity.RESULT_OK){
-			if(requestCode == 1005){
+			if(requestCode == Constants.SETPWDREQCODE){
 				// For set_pay_password, the "toEntrust" extra decides whether to continue into
 				// withhold authority, tagged with SetPwdResultActivity, or to end the flow.
 				if ("set_pay_password".equals(type)) {
@@ -121,8 +122,8 @@ public class LoadingActivity extends BaseActivity{
 						new WithDrawEntry().entry(b, this);
 					}
 				}
-			}else if(requestCode == 1015){
-				// Request 1015 restarts the withdraw entry with both type and token.
+			}else if(requestCode == Constants.WITHDRAW_REQCODE){
+				// The add-card step of a withdrawal restarts the withdraw entry with both type and token.
 				WithDrawEntry withDrawEntry = new WithDrawEntry();
 				Bundle b = new Bundle();
 				b.putString("type", type);

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionTracker;
 import unnamed.ApiAction;
+import unnamed.Constants;
 import unnamed.LoginPhoneNumberFormatWatcher;
 import unnamed.InputValidator;
 import unnamed.LoginDialPhoneListener;
@@ -180,7 +181,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
 
     public void onForgetPwdProblems(View v)
     {
-        startActivityForResult(new Intent(LoginActivity.this, LoginPwdSmsCodeActivity.class), 1003);
+        startActivityForResult(new Intent(LoginActivity.this, LoginPwdSmsCodeActivity.class), Constants.FINDPWDREQCODE);
     }
 
     @Override
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
         }
         else if (v.getId() == R.id.sinaFlatLogin)
         {
-        	startActivityForResult(new Intent(this, LoginPlatformActivity.class).putExtra("walletPhone", walletPhone).putExtra("lockStatus", lockStatus), 1018);
+        	startActivityForResult(new Intent(this, LoginPlatformActivity.class).putExtra("walletPhone", walletPhone).putExtra("lockStatus", lockStatus), Constants.LOGINPLAT_REQCODE);
         }
     }
 
@@ -284,8 +285,8 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
             { // 升级
                 Intent i = new Intent(this, SoftwareUpdate.class);
                 i.putExtra("data", resp.body.data);
-                // The result of request code 5000 is not handled in onActivityResult.
-                startActivityForResult(i, 5000);
+                // The version check's result is not handled in onActivityResult.
+                startActivityForResult(i, Constants.VERSION_CHECK);
             }
         }
     }
@@ -564,12 +565,12 @@ public class LoginActivity extends BaseActivityW implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // Platform login (1018) returns the phone number to put in the field.
-        if (requestCode == 1018 && resultCode == RESULT_OK && intent != null)
+        // Platform login returns the phone number to put in the field.
+        if (requestCode == Constants.LOGINPLAT_REQCODE && resultCode == RESULT_OK && intent != null)
         {
            phoneNum.setText(intent.getStringExtra("phoneNum"));
         }
-        else if (requestCode == 1003 && resultCode == RESULT_OK)
+        else if (requestCode == Constants.FINDPWDREQCODE && resultCode == RESULT_OK)
         {
             //重新设置密码成功
             showToast("设置成功");

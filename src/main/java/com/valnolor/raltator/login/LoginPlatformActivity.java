@@ -27,6 +27,7 @@ import com.valnolor.raltator.login.model.PartnetLoginRequest;
 import com.valnolor.raltator.login.model.PartnetLoginResponse;
 import com.valnolor.raltator.safety.SafetySetLockPatternActivity;
 
+import unnamed.Constants;
 import unnamed.UserInfoCache;
 import unnamed.UserInfo;
 import unnamed.UserPrefs;
@@ -143,7 +144,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 			String isRegistWallet = partnerLogin.isRegistWallet;
 			// "Y"/"N" flags decide the route. Registered and linked continues to the member id.
 			// Registered but not linked opens account linking. Not registered opens wallet sign-up
-			// with request code 1017.
+			// with request code WALLETINFO_REQCODE.
 			if ("Y".equals(isRegistWallet)) {
 				String isRelationWallet = partnerLogin.isRelationWallet;
 
@@ -168,7 +169,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 				intent.putExtra("partnerName", partnerName);
 				// The result is handled in onActivityResult. RESULT_OK finishes this page and
 				// passes the phone number back.
-				startActivityForResult(intent, 1017);
+				startActivityForResult(intent, Constants.WALLETINFO_REQCODE);
 			}
 		} else if (ApiAction.GETMEMBERID.getAction().equals(action)) {
 
@@ -309,7 +310,7 @@ public class LoginPlatformActivity extends BaseActivityW implements View.OnClick
 			// rechecked.
 			refreshLoginButtonState();
 
-		} else if (requestCode == 1017 && resultCode == RESULT_OK && data != null) {
+		} else if (requestCode == Constants.WALLETINFO_REQCODE && resultCode == RESULT_OK && data != null) {
 
 			// Only the phone number is passed on to this page's caller.
 			Intent it = new Intent();

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ApiAction;
+import unnamed.Constants;
 import unnamed.PinyinHelper;
 import unnamed.PlatformItem;
 import unnamed.PlatformSectionAdapter;
@@ -288,8 +289,7 @@ public class SearchPlatformActivity extends BaseActivityW implements
 				// setPartnerName.
 				relateAccountPwdIntent.putExtra("partnerId", partnerId);
 				relateAccountPwdIntent.putExtra("partnerName", partnerName);
-				// 3001 must match the request code checked in onActivityResult.
-				startActivityForResult(relateAccountPwdIntent, 3001);
+				startActivityForResult(relateAccountPwdIntent, Constants.RELATEIDCODE);
 			}
 		}
 	}
@@ -326,7 +326,7 @@ public class SearchPlatformActivity extends BaseActivityW implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 3001 && resultCode == RESULT_OK) {
+		if (requestCode == Constants.RELATEIDCODE && resultCode == RESULT_OK) {
 			this.finish();
 		}
 	}

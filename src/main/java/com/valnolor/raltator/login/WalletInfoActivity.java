@@ -30,6 +30,7 @@ import com.valnolor.raltator.login.model.RegistWalletResponse;
 
 import unnamed.ActionTracker;
 import unnamed.ApiAction;
+import unnamed.Constants;
 import unnamed.InputValidator;
 import unnamed.UserInfo;
 import unnamed.UserInfoCache;
@@ -136,7 +137,7 @@ public class WalletInfoActivity extends BaseActivityW implements
 					RegisterActivity.class);
 			intent.putExtra("partnerName",
 					getIntent().getStringExtra("partnerName"));
-			startActivityForResult(intent, 1016);
+			startActivityForResult(intent, Constants.REGISTER_REQCODE);
 		} else if (v.getId() == R.id.btnNext) {
 			// Full validation happens only on click, on the password with its spaces removed.
 			if (validatePassword(pwdEdit.getText())) {
@@ -267,9 +268,9 @@ public class WalletInfoActivity extends BaseActivityW implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 1016 matches the changePhone request. The new phone number is passed back to the caller
+		// REGISTER_REQCODE is the changePhone request. The new phone number is passed back to the caller
 		// and this screen closes.
-		if (requestCode == 1016 && resultCode == RESULT_OK) {
+		if (requestCode == Constants.REGISTER_REQCODE && resultCode == RESULT_OK) {
 			Intent i = new Intent();
 			i.putExtra("phoneNum", data.getStringExtra("phoneNum"));
 			setResult(RESULT_OK, i);

@@ -29,6 +29,7 @@ import com.valnolor.raltator.password.LoginPwdSmsCodeActivity;
 
 import unnamed.ActionTracker;
 import unnamed.ApiAction;
+import unnamed.Constants;
 import unnamed.RelateAccountDialPhoneClick;
 import unnamed.RelateAccountLoginPwdClick;
 import unnamed.RelateAccountLoginPwdNextClick;
@@ -137,7 +138,7 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 	public void onForgetPwdProblems(View view) {
 		startActivityForResult(
 				new Intent(WalletRelateAccountActivity.this,
-						LoginPwdSmsCodeActivity.class), 1003);
+						LoginPwdSmsCodeActivity.class), Constants.FINDPWDREQCODE);
 	}
 
 	private String salt;
@@ -293,9 +294,8 @@ public class WalletRelateAccountActivity extends BaseActivityW implements
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1003 matches the request code used in onForgetPwdProblems.
 		switch (requestCode) {
-		case 1003:
+		case Constants.FINDPWDREQCODE:
 			if (resultCode == RESULT_OK) {
 				pwdEdit.setText("");
 				showToast("设置成功");

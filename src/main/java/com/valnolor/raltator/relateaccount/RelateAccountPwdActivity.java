@@ -17,6 +17,7 @@ import com.valnolor.raltator.relateaccount.model.RelationPartnerRequest;
 import com.valnolor.raltator.relateaccount.model.RelationPartnerResponse;
 
 import unnamed.ApiAction;
+import unnamed.Constants;
 import unnamed.DialPhoneDialogListener;
 import unnamed.PwdActivityButtonListener;
 import unnamed.PwdExitDialogListener;
@@ -117,9 +118,8 @@ public class RelateAccountPwdActivity extends BaseActivityW {
 			intent.putExtra("walletMemberId", response.body.data.walletMemberId);
 			intent.putExtra("partnerMemberId", response.body.data.refMemberId);
 			intent.putExtra("partnerName", partnerName);
-			// Request code 3001 is matched in onActivityResult. This screen closes once the result
-			// screen returns RESULT_OK.
-			startActivityForResult(intent, 3001);
+			// This screen closes once the result screen returns RESULT_OK.
+			startActivityForResult(intent, Constants.RELATEIDCODE);
 			// Lets the caller see RESULT_OK when this activity finishes.
 			setResult(RESULT_OK, new Intent());
 		}
@@ -176,7 +176,7 @@ public class RelateAccountPwdActivity extends BaseActivityW {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Other request codes, or a cancelled result, leave this screen open.
-		if(requestCode == 3001 && resultCode == RESULT_OK) {
+		if(requestCode == Constants.RELATEIDCODE && resultCode == RESULT_OK) {
 			this.finish();
 		}
 	}

@@ -24,6 +24,7 @@ import com.valnolor.raltator.password.LoginPwdSmsCodeActivity;
 
 import unnamed.ActionTracker;
 import unnamed.ApiAction;
+import unnamed.Constants;
 import unnamed.SessionCleaner;
 import unnamed.UserInfo;
 import unnamed.UserInfoCache;
@@ -34,7 +35,7 @@ import unnamed.AccountLoginRedirectListener;
 
 /**
  * Account security screen: turns the gesture lock on or off and opens the modify-gesture and
- * modify-login-password screens. The three request codes below, plus 1019, route results back in
+ * modify-login-password screens. The three request codes below, plus SAFETYLOCK_REQCODE, route results back in
  * onActivityResult.
  */
 public class AccountsaftyActivity extends BaseActivityW implements View.OnClickListener {
@@ -145,8 +146,7 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 			if (userInfo != null) {
 				intent.putExtra("phoneNum", userInfo.getUserName());
 			}
-			// 1019 is matched as a literal in onActivityResult, so keep both in step.
-			startActivityForResult(intent, 1019);
+			startActivityForResult(intent, Constants.SAFETYLOCK_REQCODE);
 		}
 	}
 
@@ -200,13 +200,13 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 			showToast(getString(R.string.modify_succ));
 		}
 		// 手势密码修改 验证码登录返回
-		else if (requestCode == 1019 && resultCode == RESULT_CANCELED) {
+		else if (requestCode == Constants.SAFETYLOCK_REQCODE && resultCode == RESULT_CANCELED) {
 			this.setResult(RESULT_CANCELED);
 			finish();
 			startActivity(new Intent(this, LoginActivity.class));
 		}
 		// 手势密码修改 验证码登录后返回
-		else if (requestCode == 1019 && resultCode == RESULT_OK) {
+		else if (requestCode == Constants.SAFETYLOCK_REQCODE && resultCode == RESULT_OK) {
 			this.setResult(RESULT_OK);
 			finish();
 			startActivity(new Intent(this, LoginActivity.class));

@@ -27,6 +27,7 @@ import com.valnolor.raltator.password.LoginPwdSmsCodeActivity;
 
 import unnamed.ActionTracker;
 import unnamed.ApiAction;
+import unnamed.Constants;
 import unnamed.LockPrefs;
 import unnamed.SessionCleaner;
 import unnamed.UserInfo;
@@ -202,7 +203,7 @@ public class SafetyModifyLockPatternActivity extends BaseActivityW implements Vi
 			if (userInfo != null) {
 				intent.putExtra("phoneNum", userInfo.getUserName());
 			}
-			startActivityForResult(intent, 1019);
+			startActivityForResult(intent, Constants.SAFETYLOCK_REQCODE);
 		}
 	}
 
@@ -257,13 +258,13 @@ public class SafetyModifyLockPatternActivity extends BaseActivityW implements Vi
 			}
 		}
 		// 手势密码修改 验证码登录返回
-		else if (requestCode == 1019 && resultCode == RESULT_CANCELED) {
+		else if (requestCode == Constants.SAFETYLOCK_REQCODE && resultCode == RESULT_CANCELED) {
 			this.setResult(RESULT_CANCELED);
 			finish();
 			startActivity(new Intent(this, LoginActivity.class));
 		}
 		// 手势密码修改 验证码登录后返回
-		else if (requestCode == 1019 && resultCode == RESULT_OK) {
+		else if (requestCode == Constants.SAFETYLOCK_REQCODE && resultCode == RESULT_OK) {
 			this.setResult(RESULT_OK);
 			finish();
 			startActivity(new Intent(this, LoginActivity.class));

@@ -28,6 +28,7 @@ import unnamed.ApiPath;
 import unnamed.ChangeMobileEntry;
 import unnamed.CloseEntrustClickListener;
 import unnamed.CloseEntrustConfirmListener;
+import unnamed.Constants;
 
 /**
  * 解除委托扣款权限init
@@ -287,7 +288,7 @@ public class CloseEntrustActivity extends PayBaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode,int resultCode,Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==1014)
+        if(requestCode==Constants.CHANGEMOBILE)
         {
             if(resultCode== Activity.RESULT_OK)
             {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.valnolor.wallet.LoadingActivity;
 import com.valnolor.wallet.recharge.RechargeActivity;
 
+import unnamed.Constants;
 import unnamed.HostTradeRequest;
 import unnamed.PayMethodsResponse;
 import unnamed.SetPayPwdEntry;
@@ -44,6 +45,6 @@ public class RechargeEntry extends BaseEntry {
         intent.putExtra("orderData", rs.body.data);
         intent.putExtra("token", bundle.getString("token"));
         // The result comes back to the activity's onActivityResult under request code 1007.
-        activity.startActivityForResult(intent, 1007);
+        activity.startActivityForResult(intent, Constants.RECHARGERREQCODE);
     }
 }

@@ -266,8 +266,7 @@ public class MPayVerifyCodeActivity extends PayBaseActivity implements
 			intent.putExtra("flowName", MPayVerifyCodeActivity.class.getName());
 			intent.putExtra("orderData", changeMobileResponse.body.data);
 			intent.putExtra("token", token);
-			// 1014 must match the request code checked in onActivityResult.
-			startActivityForResult(intent, 1014);
+			startActivityForResult(intent, Constants.CHANGEMOBILE);
 		}
 	}
 
@@ -297,7 +296,7 @@ public class MPayVerifyCodeActivity extends PayBaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 1014
+		if (requestCode == Constants.CHANGEMOBILE
 				&& data != null) {
 			String phoneNum = data.getStringExtra("phoneNum");
 			// Spaces are stripped, and then only the first two and the last two of 11 characters
