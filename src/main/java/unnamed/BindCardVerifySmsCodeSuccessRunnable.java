@@ -17,7 +17,7 @@ public class BindCardVerifySmsCodeSuccessRunnable implements Runnable {
     public void run() {
         Intent intent = new Intent();
         Result result = new Result();
-        result.resCode = 1000;
+        result.resCode = Constants.SUCCCODE;
         result.resMsg = "绑卡成功！";
         intent.putExtra("result", new Gson().toJson(result));
         activity.finishWithResult(intent);

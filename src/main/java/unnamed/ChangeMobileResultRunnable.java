@@ -20,7 +20,7 @@ public class ChangeMobileResultRunnable implements Runnable {
             Intent intent = new Intent();
             Result result = new Result();
             // resCode 1000 with a success message is returned as JSON under "result".
-            result.resCode = 1000;
+            result.resCode = Constants.SUCCCODE;
             result.resMsg = "手机号变更成功！";
             intent.putExtra("result", new Gson().toJson(result));
             activity.finishWithResult(intent);

@@ -21,7 +21,7 @@ class FailureBackListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         Result result = new Result();
-        result.resCode = 1000;
+        result.resCode = Constants.SUCCCODE;
         result.resMsg = "提现失败";
         Gson gson = new Gson();
         intent.putExtra("result", gson.toJson(result));

@@ -28,7 +28,7 @@ public class FindSetPayPwdResultRunnable implements Runnable {
                 Intent intent = new Intent();
                 Result result = new Result();
                 // resCode 1000 reports success as JSON under "result".
-                result.resCode = 1000;
+                result.resCode = Constants.SUCCCODE;
                 result.resMsg = "支付密码设置成功！";
                 intent.putExtra("result", new Gson().toJson(result));
                 activity.finishWithResult(intent);
@@ -36,7 +36,7 @@ public class FindSetPayPwdResultRunnable implements Runnable {
         } else {
             Intent intent = new Intent();
             Result result = new Result();
-            result.resCode = 1000;
+            result.resCode = Constants.SUCCCODE;
             result.resMsg = "支付密码设置成功！";
             intent.putExtra("result", new Gson().toJson(result));
             activity.finishWithResult(intent);

@@ -96,7 +96,7 @@ public class MResultPresenter implements ResultView {
         Intent intent = new Intent();
         Result result = new Result();
         // The same code 1000 is used for every outcome; only resMsg differs.
-        result.resCode = 1000;
+        result.resCode = Constants.SUCCCODE;
         if ("0".equals(status)) {
             result.resMsg = "付款成功";
         } else if ("1".equals(status)) {

@@ -21,7 +21,7 @@ public class ModifyValidateBackListener implements View.OnClickListener {
         Result result = new Result();
         // Back reports resCode 1002 with a "return" message as JSON, so the caller can tell it
         // from success code 1000.
-        result.resCode = 1002;
+        result.resCode = Constants.CANCLE;
         result.resMsg = "返回";
         intent.putExtra("result", new Gson().toJson(result));
         activity.finishWithResult(intent);

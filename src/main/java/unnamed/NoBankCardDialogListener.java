@@ -29,7 +29,7 @@ public class NoBankCardDialogListener implements CommonDialog.ButtonClickListene
         Intent intent = new Intent();
         Gson gson = new Gson();
         Result result = new Result();
-        result.resCode = 1002;
+        result.resCode = Constants.CANCLE;
         result.resMsg = "无银行卡";
         intent.putExtra("result", gson.toJson(result));
         activity.finishWithResult(intent);

@@ -114,7 +114,7 @@ public class PayResultPresenter implements ResultView {
     void sendResult(String status) {
         Intent intent = new Intent();
         Result result = new Result();
-        result.resCode = 1000;
+        result.resCode = Constants.SUCCCODE;
         if ("0".equals(status)) {
             if ("HOST_TRADE".equals(tradeType)) {
                 result.resMsg = "付款成功";

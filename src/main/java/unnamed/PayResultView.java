@@ -90,7 +90,7 @@ public class PayResultView implements ResultView {
 	private void finishWithResult(String status) {
 		Intent intent = new Intent();
 		Result result = new Result();
-		result.resCode = 1000;
+		result.resCode = Constants.SUCCCODE;
 		if ("0".equals(status)) {
 			result.resMsg = "充值成功";
 		}

@@ -83,7 +83,7 @@ public class RelieveResultView implements ResultView {
     final void finishWithResult() {
         Intent intent = new Intent();
         Result finishCode = new Result();
-        finishCode.resCode = 1000;
+        finishCode.resCode = Constants.SUCCCODE;
         finishCode.resMsg = successTitle.getText().toString();
         intent.putExtra("result", new Gson().toJson(finishCode));
         activity.finishWithResult(intent);

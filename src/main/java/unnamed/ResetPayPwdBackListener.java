@@ -21,7 +21,7 @@ public class ResetPayPwdBackListener implements View.OnClickListener {
         Result result = new Result();
         // A back click ends the activity with resCode 1002 in the JSON result, the same code the
         // other back listeners use.
-        result.resCode = 1002;
+        result.resCode = Constants.CANCLE;
         result.resMsg = "返回";
         intent.putExtra("result", new Gson().toJson(result));
         activity.finishWithResult(intent);

@@ -20,7 +20,7 @@ public class ResetPayPwdResultRunnable implements Runnable {
         Result result = new Result();
         // Always finishes with success code 1000 and a JSON result. No caller class name is
         // checked here.
-        result.resCode = 1000;
+        result.resCode = Constants.SUCCCODE;
         result.resMsg = "支付密码修改成功！";
         intent.putExtra("result", new Gson().toJson(result));
         activity.finishWithResult(intent);

@@ -89,7 +89,7 @@ public class ResultPage implements ResultView {
 
         Intent data = new Intent();
         Result r = new Result();
-        r.resCode = 1000;
+        r.resCode = Constants.SUCCCODE;
         // The message sent back is the title set by showStatus, with result code 1000 for both
         // success and failure.
         r.resMsg = resultTitle.getText().toString();

@@ -113,7 +113,7 @@ public class ResultPresenter implements ResultView  {
 	void returnResultToCaller(String status){
 		Intent intent = new Intent();
 		Result orderResultObj = new Result();
-		orderResultObj.resCode = 1000;
+		orderResultObj.resCode = Constants.SUCCCODE;
 		if("0".equals(status)){
 			orderResultObj.resMsg="转账成功";
 		}else if("1".equals(status)){

@@ -22,7 +22,7 @@ class SubmitSuccessListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         Result result = new Result();
-        result.resCode = 1000;
+        result.resCode = Constants.SUCCCODE;
         result.resMsg = "提交成功";
         Gson gson = new Gson();
         intent.putExtra("result", gson.toJson(result));

@@ -21,7 +21,7 @@ class TitleBackListener implements View.OnClickListener {
     if("1".equals(page.response.body.data.status)){
         Intent intent = new Intent();
         Result result = new Result();
-        result.resCode = 1001;
+        result.resCode = Constants.FAILCODE;
         result.resMsg = "提现失败";
         Gson gson = new Gson();
         intent.putExtra("result", gson.toJson(result));

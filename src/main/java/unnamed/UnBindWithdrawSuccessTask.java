@@ -23,7 +23,7 @@ public class UnBindWithdrawSuccessTask implements Runnable {
         Intent intent = new Intent();
         Gson gson = new Gson();
         Result result = new Result();
-        result.resCode = 1000;
+        result.resCode = Constants.SUCCCODE;
         result.resMsg = "解绑成功!";
         intent.putExtra("result", gson.toJson(result));
         activity.finishWithResult(intent);

@@ -30,6 +30,7 @@ import unnamed.ApiPath;
 import unnamed.BindCardClickListener;
 import unnamed.CardNumberFormatter;
 import unnamed.CommonDialog;
+import unnamed.Constants;
 import unnamed.DismissConfirmListener;
 import unnamed.IdCardListener;
 import unnamed.PayMethodsResponse;
@@ -95,7 +96,7 @@ public class BindCardActivity extends PayBaseActivity implements View.OnClickLis
 		if(operType == null){
 			Intent intent = new Intent();
 			Result result = new Result();
-			result.resCode = 1002;
+			result.resCode = Constants.CANCLE;
 			result.resMsg = "返回";
 			String res = new Gson().toJson(result);
 			intent.putExtra("result", res);

@@ -22,6 +22,7 @@ import com.valnolor.wallet.pwd.model.GetHostWebSaltResponse;
 import com.valnolor.wallet.tools.cmbkeyboard.CumKeyboardContainer;
 
 import unnamed.ApiPath;
+import unnamed.Constants;
 import unnamed.FindPasswordEntry;
 import unnamed.UnbindVerifyPwdClickListener;
 import unnamed.UnbindVerifyPwdSuccessTask;
@@ -134,7 +135,7 @@ public class UnbindCardVerifyPwdActivity extends PayBaseActivity implements View
         Intent intent = new Intent();
         Result handleResult = new Result();
         // The caller gets resCode 1002 with message "返回" as JSON under the "result" extra.
-        handleResult.resCode = 1002;
+        handleResult.resCode = Constants.CANCLE;
         handleResult.resMsg = "返回";
         String jsonResult = new Gson().toJson(handleResult);
         intent.putExtra("result", jsonResult);

@@ -114,7 +114,7 @@ public class CloseEntrustActivity extends PayBaseActivity implements View.OnClic
         Intent intent = new Intent();
         Result result = new Result();
         // On cancel, the caller receives resCode 1002 with this message as JSON under "result".
-        result.resCode = 1002;
+        result.resCode = Constants.CANCLE;
         result.resMsg = "用户取消操作！";
         intent.putExtra("result", new Gson().toJson(result));
         return intent;

@@ -35,6 +35,7 @@ import com.valnolor.wallet.pwd.model.SetInitResponse;
 import java.util.ArrayList;
 
 import unnamed.ApiPath;
+import unnamed.Constants;
 import unnamed.LimitSwitchListener;
 import unnamed.OpenEntrustClickListener;
 import unnamed.ProtocolClickListener;
@@ -134,7 +135,7 @@ public class OpenEntrustActivity extends PayBaseActivity implements
 	private Intent buildCancelResult() {
 		Intent intent = new Intent();
 		Result result = new Result();
-		result.resCode = 1002;
+		result.resCode = Constants.CANCLE;
 		result.resMsg = "用户取消操作！";
 		intent.putExtra("result", new Gson().toJson(result));
 		return intent;

@@ -28,6 +28,7 @@ import unnamed.ActivityStack;
 import unnamed.ApiPath;
 import unnamed.ChangeMobileClickListener;
 import unnamed.ChangeMobilePwdTextWatcher;
+import unnamed.Constants;
 
 /**
  * Description: 输入支付密码
@@ -195,7 +196,7 @@ public class ChangeMobileActivity extends PayBaseActivity implements View.OnClic
         if (flowName == null || "".equals(flowName)) {
             Intent intent = new Intent();
             Result rs = new Result();
-            rs.resCode = 1002;
+            rs.resCode = Constants.CANCLE;
             rs.resMsg = "返回";
             intent.putExtra("result", new Gson().toJson(rs));
             finishWithResult(intent);

@@ -22,6 +22,7 @@ import unnamed.ActivityStack;
 import unnamed.ApiPath;
 import unnamed.ChangeMobileIdentityClickListener;
 import unnamed.ChangeMobileIdentityTextWatcher;
+import unnamed.Constants;
 
 /**
  * Description: 身份验证
@@ -133,7 +134,7 @@ public class ChangeMobileIdentityVerificationActivity extends PayBaseActivity im
         if (flowName == null || "".equals(flowName)) {
             Intent intent = new Intent();
             Result rs = new Result();
-            rs.resCode = 1002;
+            rs.resCode = Constants.CANCLE;
             rs.resMsg = "返回";
             intent.putExtra("result", new Gson().toJson(rs));
             finishWithResult(intent);

@@ -27,6 +27,7 @@ import unnamed.ApiPath;
 import unnamed.ChangeMobileNumberClickListener;
 import unnamed.ChangeMobileSmsClickListener;
 import unnamed.ChangeMobileResultRunnable;
+import unnamed.Constants;
 import unnamed.PhoneNumberFormatWatcher;
 
 /**
@@ -228,7 +229,7 @@ public class ChangeMobileNumberActivity extends PayBaseActivity implements View.
             // under "result".
             Intent intent = new Intent();
             Result result = new Result();
-            result.resCode = 1002;
+            result.resCode = Constants.CANCLE;
             result.resMsg = "返回";
             intent.putExtra("result", new Gson().toJson(result));
             finishWithResult(intent);

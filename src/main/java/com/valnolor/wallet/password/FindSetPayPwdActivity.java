@@ -21,6 +21,7 @@ import com.valnolor.wallet.pwd.model.GetHostWebSaltResponse;
 import com.valnolor.wallet.tools.cmbkeyboard.CumKeyboardContainer;
 
 import unnamed.ActivityStack;
+import unnamed.Constants;
 import unnamed.FindPayPwdClickListener;
 import unnamed.FindPwdInputListener;
 import unnamed.FindSetPayPwdResultRunnable;
@@ -169,7 +170,7 @@ public class FindSetPayPwdActivity extends PayBaseActivity implements View.OnCli
 		} else {
 			Intent intent = new Intent();
 			Result result = new Result();
-			result.resCode = 1002;
+			result.resCode = Constants.CANCLE;
 			result.resMsg = "返回";
 			intent.putExtra("result", new Gson().toJson(result));
 			finishWithResult(intent);

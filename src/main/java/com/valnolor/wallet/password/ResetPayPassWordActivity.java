@@ -19,6 +19,7 @@ import com.valnolor.wallet.pay.model.Result;
 import com.valnolor.wallet.pwd.model.GetHostWebSaltResponse;
 import com.valnolor.wallet.tools.cmbkeyboard.CumKeyboardContainer;
 
+import unnamed.Constants;
 import unnamed.PayPwdInputListener;
 import unnamed.ResetPayPwdBackListener;
 import unnamed.ResetPayPwdResultRunnable;
@@ -154,7 +155,7 @@ public class ResetPayPassWordActivity extends PayBaseActivity implements View.On
 	private void returnToActivity() {
 		Intent intent = new Intent();
 		Result result = new Result();
-		result.resCode = 1002;
+		result.resCode = Constants.CANCLE;
 		result.resMsg = "返回";
 		intent.putExtra("result", new Gson().toJson(result));
 		finishWithResult(intent);

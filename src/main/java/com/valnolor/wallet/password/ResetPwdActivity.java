@@ -26,6 +26,7 @@ import java.util.TimerTask;
 
 import unnamed.ActivityStack;
 import unnamed.CommonDialog;
+import unnamed.Constants;
 import unnamed.ResetPwdClickListener;
 import unnamed.ResetPwdSubmitListener;
 import unnamed.ResetPwdCountdownTask;
@@ -234,7 +235,7 @@ public class ResetPwdActivity extends PayBaseActivity implements View.OnClickLis
 		} else {
 			Intent intent = new Intent();
 			Result result = new Result();
-			result.resCode = 1002;
+			result.resCode = Constants.CANCLE;
 			result.resMsg = "返回";
 			intent.putExtra("result", new Gson().toJson(result));
 			finishWithResult(intent);

@@ -19,6 +19,7 @@ import com.valnolor.wallet.pay.PayBaseActivity;
 import com.valnolor.wallet.pay.model.Result;
 
 import unnamed.ActivityStack;
+import unnamed.Constants;
 import unnamed.ResetPwdVerifyIdClickListener;
 import unnamed.ResetPwdVerifyIdTextWatcher;
 import unnamed.ApiPath;
@@ -141,7 +142,7 @@ public class ResetPwdVerifyIdActivity extends PayBaseActivity implements View.On
 		} else {
 			Intent intent = new Intent();
 			Result result = new Result();
-			result.resCode = 1002;
+			result.resCode = Constants.CANCLE;
 			result.resMsg = "返回";
 			intent.putExtra("result", new Gson().toJson(result));
 			finishWithResult(intent);

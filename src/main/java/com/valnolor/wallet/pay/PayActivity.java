@@ -27,6 +27,7 @@ import com.valnolor.wallet.recharge.ChoosePayWayActivity;
 
 import unnamed.ApiPath;
 import unnamed.CommonDialog;
+import unnamed.Constants;
 import unnamed.MResultPresenter;
 import unnamed.PayButtonClickListener;
 import unnamed.PayCheckedListener;
@@ -98,7 +99,7 @@ public class PayActivity extends PayBaseActivity implements View.OnClickListener
 	private Intent buildCancelIntent() {
 		Intent intent = new Intent();
 		Result result = new Result();
-		result.resCode = 1002;
+		result.resCode = Constants.CANCLE;
 		result.resMsg = "用户取消操作！";
 		intent.putExtra("result", new Gson().toJson(result));
 		return intent;

@@ -25,6 +25,7 @@ import com.valnolor.wallet.pwd.model.VerifyCodeResponse;
 
 import unnamed.ApiPath;
 import unnamed.CommonDialog;
+import unnamed.Constants;
 import unnamed.CountDownHelper;
 import unnamed.PhoneNumberTextWatcher;
 import unnamed.SetPwdPhoneClickListener;
@@ -81,7 +82,7 @@ public class SetPwdPhoneActivity extends PayBaseActivity implements android.view
 	private Intent buildCancelResult() {
 		Intent resultIntent = new Intent();
 		Result result = new Result();
-		result.resCode = 1002;
+		result.resCode = Constants.CANCLE;
 		result.resMsg = "用户取消操作！";
 		Gson gs = new Gson();
 		resultIntent.putExtra("result", gs.toJson(result));

@@ -16,6 +16,7 @@ import com.valnolor.wallet.customview.CTitle;
 import com.valnolor.wallet.pay.PayBaseActivity;
 import com.valnolor.wallet.pay.model.Result;
 
+import unnamed.Constants;
 import unnamed.SetPwdResultRunnable;
 
 /**
@@ -90,7 +91,7 @@ public class SetPwdResultActivity extends PayBaseActivity implements android.vie
 		Intent resultIntent = new Intent();
 		Result result = new Result();
 		// resCode 1000 marks success, against 1002 for the cancel result in SetPwdPhoneActivity.
-		result.resCode = 1000;
+		result.resCode = Constants.SUCCCODE;
 		result.resMsg = "支付密码设置成功！";
 		Gson gs = new Gson();
 		resultIntent.putExtra("result", gs.toJson(result));

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiPath;
 import unnamed.CommonDialog;
+import unnamed.Constants;
 import unnamed.PayMethodsResponse;
 import unnamed.PayResultView;
 import unnamed.RechargeCheckedListener;
@@ -100,7 +101,7 @@ public class RechargeActivity extends PayBaseActivity implements
 	private Intent buildCancelIntent() {
 		Intent intent = new Intent();
 		Result result = new Result();
-		result.resCode = 1002;
+		result.resCode = Constants.CANCLE;
 		result.resMsg = "用户取消操作！";
 		intent.putExtra("result", new Gson().toJson(result));
 		return intent;

@@ -26,6 +26,7 @@ import com.valnolor.wallet.pwd.model.SetInitResponse;
 import com.valnolor.wallet.transfer.model.InitResponse;
 
 import unnamed.ApiPath;
+import unnamed.Constants;
 import unnamed.ResultPresenter;
 import unnamed.TransferCheckedListener;
 import unnamed.TransferSubmitListener;
@@ -83,7 +84,7 @@ public class TransferActivity extends PayBaseActivity implements
     private Intent buildCancelResult() {
         Intent intent = new Intent();
         Result result = new Result();
-        result.resCode = 1002;
+        result.resCode = Constants.CANCLE;
         result.resMsg = "用户取消操作！";
         String json = new Gson().toJson(result);
         intent.putExtra("result", json);
