@@ -47,11 +47,10 @@ public abstract class BaseResponseModeW implements IResponseModeW, Serializable 
 			ResponseBody subclassBody = result.getSubclassBody();
 			if (result.head.code.equals("401")
 					|| result.head.code.equals("418")) {
+				SessionCleaner.clearSession(App.instance());
 				if (subclassBody != null) {
-					SessionCleaner.clearSession(App.instance());
 					accountException(actionCode, result.head.code, subclassBody.errMsg);
 				} else {
-					SessionCleaner.clearSession(App.instance());
 					accountException(actionCode, result.head.code, result.head.msg);
 				}
 			} else if (result.head.code.equals("200")) {
