@@ -60,8 +60,8 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 		initViews();
 		initData();
 
-		// memberId stays null until the GETMEMBERID response arrives, so a tap before then hands a
-		// null "memberId" extra to the child screens.
+		// memberId stays null until the GETMEMBERID response arrives; onClick asks again when a
+		// gesture row is tapped before then.
 		requestMemberId();
 	}
 
@@ -152,6 +152,11 @@ public class AccountsaftyActivity extends BaseActivityW implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
+		// The gesture screens save the gesture under memberId: without it, ask again and open none.
+		if (memberId == null && v.getId() != R.id.modify_login_password) {
+			requestMemberId();
+			return;
+		}
 		if (v.getId() == R.id.gesturePassword) {// 手势密码
 			if (ActionTracker.isGestureEnabled()) {
 				final CWDialog dialog = new CWDialog(this);

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.Member;
 import standin.StandInServer;
@@ -141,6 +142,29 @@ public class SafetyTest {
 		dialog.findViewById(R.id.cancelBtn).performClick();
 		Jobs.idleUntil(() -> !ActionTracker.isGestureLockEnabled(), 5000);
 		assertEquals(View.GONE, safety.findViewById(R.id.modify_gesture_password).getVisibility());
+	}
+
+	/** The memberId failed to load while the network was down: the switch waits for it, then turns the lock off. */
+	@Test
+	public void gestureTurnedOffAfterTheMemberIdFailedToLoad() {
+		withGesture("13300000008");
+		StandInServer.stop();
+		AccountsaftyActivity safety;
+		try {
+			safety = open(AccountsaftyActivity.class, new Intent());
+			Jobs.idleUntil(() -> !ShadowLog.getLogsForTag("onErrorResponse").isEmpty(), 5000);
+		} finally {
+			Jobs.startServer();
+		}
+		Dialog[] dialog = new Dialog[1];
+		Jobs.idleUntil(() -> {
+			safety.findViewById(R.id.gesturePassword).performClick();
+			dialog[0] = ShadowDialog.getLatestDialog();
+			return dialog[0] != null && dialog[0].findViewById(R.id.input_pwd) != null;
+		}, 5000);
+		((EditText) dialog[0].findViewById(R.id.input_pwd)).setText(PASSWORD);
+		dialog[0].findViewById(R.id.cancelBtn).performClick();
+		Jobs.idleUntil(() -> !ActionTracker.isGestureLockEnabled(), 5000);
 	}
 
 	@Test
