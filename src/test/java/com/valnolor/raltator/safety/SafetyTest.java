@@ -135,16 +135,10 @@ public class SafetyTest {
 	public void gestureTurnedOffWithTheLoginPassword() {
 		withGesture("13300000004");
 		AccountsaftyActivity safety = open(AccountsaftyActivity.class, new Intent());
-		tapUntilMemberId(safety, R.id.modify_gesture_password);
-		safety.findViewById(R.id.gesturePassword).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.input_pwd)).setText(PASSWORD);
-		dialog.findViewById(R.id.cancelBtn).performClick();
-		Jobs.idleUntil(() -> !ActionTracker.isGestureLockEnabled(), 5000);
-		assertEquals(View.GONE, safety.findViewById(R.id.modify_gesture_password).getVisibility());
+		turnOffWithThePassword(safety);
 	}
 
-	/** The memberId failed to load while the network was down: the switch waits for it, then turns the lock off. */
+	/** The memberId failed to load while the network was down: a gesture row asks for it again, then the switch turns the lock off. */
 	@Test
 	public void gestureTurnedOffAfterTheMemberIdFailedToLoad() {
 		withGesture("13300000008");
@@ -156,15 +150,7 @@ public class SafetyTest {
 		} finally {
 			Jobs.startServer();
 		}
-		Dialog[] dialog = new Dialog[1];
-		Jobs.idleUntil(() -> {
-			safety.findViewById(R.id.gesturePassword).performClick();
-			dialog[0] = ShadowDialog.getLatestDialog();
-			return dialog[0] != null && dialog[0].findViewById(R.id.input_pwd) != null;
-		}, 5000);
-		((EditText) dialog[0].findViewById(R.id.input_pwd)).setText(PASSWORD);
-		dialog[0].findViewById(R.id.cancelBtn).performClick();
-		Jobs.idleUntil(() -> !ActionTracker.isGestureLockEnabled(), 5000);
+		turnOffWithThePassword(safety);
 	}
 
 	@Test
@@ -256,6 +242,17 @@ public class SafetyTest {
 
 	private static void idleFor(Duration duration) {
 		shadowOf(Looper.getMainLooper()).idleFor(duration);
+	}
+
+	/** Once the memberId is in, the switch turns the lock off after the login password. */
+	private static void turnOffWithThePassword(AccountsaftyActivity safety) {
+		tapUntilMemberId(safety, R.id.modify_gesture_password);
+		safety.findViewById(R.id.gesturePassword).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.input_pwd)).setText(PASSWORD);
+		dialog.findViewById(R.id.cancelBtn).performClick();
+		Jobs.idleUntil(() -> !ActionTracker.isGestureLockEnabled(), 5000);
+		assertEquals(View.GONE, safety.findViewById(R.id.modify_gesture_password).getVisibility());
 	}
 
 	/** The safety screen learns the memberId from the stand-in: taps until the screen it opens gets one. */
